@@ -1,0 +1,19 @@
+package license;
+
+import bindings.LayoutBinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import recycler.BaseViewHolder;
+
+/**
+ * The binding root must be a ConstraintLayout, since the constructor casts it.
+ */
+public final class LicenseViewHolder extends BaseViewHolder {
+    public final LayoutBinding binding;
+
+    public LicenseViewHolder(final LayoutBinding binding) {
+        super((ConstraintLayout)binding.root);
+        this.binding = binding;
+    }
+}

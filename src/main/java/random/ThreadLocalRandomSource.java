@@ -1,0 +1,20 @@
+package random;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import randombase.WrappedRandom;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+/**
+ * Each call returns the calling thread's ThreadLocalRandom, so each thread uses its own generator.
+ */
+public final class ThreadLocalRandomSource extends WrappedRandom {
+    @Override
+    public final Random getRandom() {
+        ThreadLocalRandom localRandom = ThreadLocalRandom.current();
+        Intrinsics.checkNotNullExpressionValue(localRandom, "current(...)");
+        return (Random)localRandom;
+    }
+}
