@@ -5,13 +5,13 @@ import android.os.Build
 import android.os.Vibrator
 import android.view.View
 import app.converter.VibrationEffects
-import app.settings.AppSettings
+import settings.AppSettings
 
 /**
  * Applies the app's haptic and sound settings to the given views and plays vibration effects. An
  * empty array makes the apply methods do nothing.
  */
-class HapticFeedback(context: Context, val views: Array<View>) {
+class HapticAndSound(context: Context, vararg val views: View) {
 
     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
@@ -20,7 +20,7 @@ class HapticFeedback(context: Context, val views: Array<View>) {
      * the views in line.
      */
     fun applyHapticFeedback () {
-        if (AppSettings.isHapticsEnabled()) {
+        if (AppSettings.vibrationStatus) {
             for (view in views) {
                 view.isHapticFeedbackEnabled = true
             }
@@ -32,7 +32,7 @@ class HapticFeedback(context: Context, val views: Array<View>) {
     }
 
     fun applySoundEffects () {
-        if (AppSettings.isSoundEnabled()) {
+        if (AppSettings.soundEffectsStatus) {
             for (view in views) {
                 view.isSoundEffectsEnabled = true
             }
@@ -43,12 +43,12 @@ class HapticFeedback(context: Context, val views: Array<View>) {
         }
     }
 
-    fun vibratePrimary() {
+    fun performClickFeedback() {
         // Vibration runs only on API 29 or later, on a device with a vibrator, with haptics
         // enabled; otherwise it is silently skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (vibrator.hasVibrator()) {
-                if (AppSettings.isHapticsEnabled()) {
+                if (AppSettings.vibrationStatus) {
                     val vibrationEffect = VibrationEffects.primaryEffect()
                     // Stops any vibration still running before the new effect starts.
                     vibrator.cancel()
@@ -58,10 +58,10 @@ class HapticFeedback(context: Context, val views: Array<View>) {
         }
     }
 
-    fun vibrateSecondary () {
+    fun performLongClickFeedback() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (vibrator.hasVibrator()) {
-                if (AppSettings.isHapticsEnabled()) {
+                if (AppSettings.vibrationStatus) {
                     val vibrationEffect = VibrationEffects.secondaryEffect()
                     vibrator.cancel()
                     vibrator.vibrate(vibrationEffect)

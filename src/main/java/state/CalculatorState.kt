@@ -1,0 +1,16 @@
+package state
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * What the calculator screens share: the expression and cursor kept while a screen is away, the expression kept at equals
+ * for a later paste, and whether a part of the expression is selected.
+ */
+object CalculatorState {
+    @JvmStatic var savedExpression = ""
+    @JvmStatic var savedCursor = 0
+    @JvmStatic var clipboard = ""
+
+    /** True while a selection is active; written by ExpressionEditText.onSelectionChanged. */
+    @JvmField val selectionActive = MutableLiveData(false)
+}
