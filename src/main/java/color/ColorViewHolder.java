@@ -4,12 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.ColorRowBinding;
 
-import k0.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * binding.root must be a ConstraintLayout, or the cast throws.
  */
-public final class ColorViewHolder extends j0_2 {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
     public final ColorRowBinding binding;
 
     public ColorViewHolder(ColorRowBinding binding) {

@@ -1,11 +1,12 @@
 package converter
 
-import common.ConverterController
+import app.converter.ConverterController
 import common.UnitItemBinding
-import a.z_2
+import androidx.viewbinding.ViewBindings
 import calculator.ui.UnitConverterFragment
 import history.MenuItemClickHandler
-import utils.HapticAndSound
+import app.haptics.HapticAndSound
+import com.calvilia.calculator.R
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -20,25 +21,24 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import k0.J_2
-import k0.j0_2
+import androidx.recyclerview.widget.RecyclerView
 
 import kotlin.properties.Delegates
 
 class UnitAdapter(
     private val context: Context,
-    private val host: ConverterController
-) : J_2<j0_2>(), View.OnClickListener, View.OnLongClickListener {
+    val controller: ConverterController
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener {
     /**
-     * Reading this before e() has created a holder throws IllegalStateException. Each new holder
+     * Reading this before onCreateViewHolder() has created a holder throws IllegalStateException. Each new holder
      * replaces it.
      */
     private var hapticAndSound: HapticAndSound by Delegates.notNull()
-    private val items = ArrayList<Unit>()
+    val items = ArrayList<ConverterUnit>()
 
-    override fun a(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun d(holder: j0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as UnitViewHolder
         val unit = items[position]
         val binding = viewHolder.binding
@@ -49,22 +49,22 @@ class UnitAdapter(
 
         binding.toolbar.setOnMenuItemClickListener(MenuItemClickHandler(this, unit, 1))
 
-        binding.nameView.text = unit.name
+        binding.nameView.setText(unit.nameRes)
         binding.resultView.text = unit.result
     }
 
-    override fun e(parent: ViewGroup): j0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131492932, parent, false)
 
         // Look up the item's child views, reporting the first one that is missing
         var id = R.id.resultView
-        val resultView = z_2.m(view, id) as TextView?
+        val resultView = ViewBindings.findChildViewById<TextView>(view, id)
         if (resultView != null) {
             id = 2131296915
-            val toolbar = z_2.m(view, id) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, id)
             if (toolbar != null) {
                 id = 2131296940
-                val nameView = z_2.m(view, id) as TextView?
+                val nameView = ViewBindings.findChildViewById<TextView>(view, id)
                 if (nameView != null) {
                     val binding = UnitItemBinding(view as ConstraintLayout, resultView, toolbar, nameView)
                     hapticAndSound = HapticAndSound(parent.context, resultView)
@@ -83,26 +83,26 @@ class UnitAdapter(
     }
 
     override fun onClick(v: View) {
-        val unit = v.tag as Unit
+        val unit = v.tag as ConverterUnit
 
         when (v.id) {
             R.id.resultView -> {
                 val resultString: String = unit.result
-                val fragment = host.fragment as UnitConverterFragment
+                val fragment = controller.owner as UnitConverterFragment
 
                 // With no listener, nothing is delivered, but the vibration still plays.
                 fragment.listener?.onResult(resultString)
-                hapticAndSound.vibratePrimary()
+                hapticAndSound.performClickFeedback()
             }
         }
     }
 
     override fun onLongClick(v: View): Boolean {
-        val unit = v.tag as Unit
+        val unit = v.tag as ConverterUnit
         when (v.id) {
             R.id.resultView -> {
                 val resultString: String = unit.result
-                val context: Context = (host.fragment as UnitConverterFragment).V()
+                val context: Context = (controller.owner as UnitConverterFragment).requireContext()
                 val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, resultString))
 

@@ -1,6 +1,6 @@
 package history
 
-import controller.ConverterController
+import app.converter.ConverterController
 import databinding.ItemHistoryBinding
 import diff.DiffCallback
 
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.calvilia.calculator.R
 import com.calvilia.calculator.fragments.HistoryFragment
-import com.calvilia.calculator.utils.HapticAndSound
+import app.haptics.HapticAndSound
 import com.google.android.material.appbar.MaterialToolbar
 
 import java.time.LocalDate
@@ -32,13 +32,19 @@ import java.time.temporal.ChronoUnit
 
 import kotlin.properties.Delegates
 
+/** Names of the weekdays, Monday first as in DayOfWeek. */
+private val weekdays = intArrayOf(
+    R.string.weeks_monday, R.string.weeks_tuesday, R.string.weeks_wednesday, R.string.weeks_thursday,
+    R.string.weeks_friday, R.string.weeks_saturday, R.string.weeks_sunday
+)
+
 /**
  * Shows history entries with day headers; tapping inserts the expression or result, a long press
  * copies it to the clipboard.
  */
 internal class HistoryAdapter(
-    private val context: Context,
-    private val host: ConverterController
+    val context: Context,
+    val controller: ConverterController
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener {
 
     /**
@@ -92,12 +98,8 @@ internal class HistoryAdapter(
                     in 0..7 -> when (daysDiff) {
                         0 -> context.getString(R.string.dialogSections_today)
                         1 -> context.getString(R.string.dialogSections_yesterday)
-                        2 -> context.getString(R.string.weeks_sunday)
-                        3 -> context.getString(R.string.weeks_monday)
-                        4 -> context.getString(R.string.weeks_tuesday)
-                        5 -> context.getString(R.string.weeks_wednesday)
-                        6 -> context.getString(R.string.weeks_thursday)
-                        else -> context.getString(R.string.weeks_friday)
+                        // Two to seven days ago: the entry's own weekday.
+                        else -> context.getString(weekdays[item.date.dayOfWeek.value - 1])
                     }
                     else -> buildString {
                         append(item.date.dayOfMonth)
@@ -197,13 +199,13 @@ internal class HistoryAdapter(
         when (v.id) {
             R.id.expression -> {
                 val text = item.expression
-                (host.target as HistoryFragment).listener?.insertExpression(text)
-                hapticAndSound.vibratePrimary()
+                (controller.owner as HistoryFragment).listener?.insertExpression(text)
+                hapticAndSound.performClickFeedback()
             }
             R.id.result -> {
                 val text = item.result
-                (host.target as HistoryFragment).listener?.insertResult(text)
-                hapticAndSound.vibratePrimary()
+                (controller.owner as HistoryFragment).listener?.insertResult(text)
+                hapticAndSound.performClickFeedback()
             }
         }
     }
@@ -213,7 +215,7 @@ internal class HistoryAdapter(
         when (v.id) {
             R.id.expression -> {
                 val text = item.expression
-                val context = (host.target as HistoryFragment).requireContext()
+                val context = (controller.owner as HistoryFragment).requireContext()
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                 // Android 13 and later show their own confirmation when the clipboard changes, so
@@ -224,7 +226,7 @@ internal class HistoryAdapter(
             }
             R.id.result -> {
                 val text = item.result
-                val context = (host.target as HistoryFragment).requireContext()
+                val context = (controller.owner as HistoryFragment).requireContext()
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                 if (Build.VERSION.SDK_INT < 33) {

@@ -25,7 +25,7 @@ import java.util.NoSuchElementException;
 public final class HistoryStore {
     public final HistoryOpenHelper dbHelper;
 
-    public ArrayList entries;
+    public ArrayList<HistoryData> entries;
 
     public final LinkedHashSet listeners;
 

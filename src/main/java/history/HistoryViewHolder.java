@@ -1,18 +1,18 @@
 package history;
 
-import bindings.LayoutBinding;
+import databinding.ItemHistoryBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding root must be a ConstraintLayout, since the constructor casts it.
  */
-public final class HistoryViewHolder extends BaseViewHolder {
-    public final LayoutBinding binding;
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
+    public final ItemHistoryBinding binding;
 
-    public HistoryViewHolder(final LayoutBinding binding) {
+    public HistoryViewHolder(final ItemHistoryBinding binding) {
         super((ConstraintLayout)binding.root);
         this.binding = binding;
     }

@@ -10,8 +10,8 @@ import android.widget.Toast
 import com.calvilia.calculator.App
 import com.calvilia.calculator.fragments.HistoryFragment
 
-import k0.J_2
-import m.Y0_2
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 import calculator.ui.EntryMatcher
 import calculator.ui.UnitConverterFragment
@@ -19,7 +19,7 @@ import converter.ConverterUnit
 import converter.UnitAdapter
 
 // Handles the popup menu of history entries (type 0) and of converter units (any other type)
-class MenuItemClickHandler(val adapter: J_2<*>, val data: Any, val type: Int) : Y0_2 {
+class MenuItemClickHandler(val adapter: RecyclerView.Adapter<*>, val data: Any, val type: Int = 0) : Toolbar.OnMenuItemClickListener {
 
     /**
      * Returns true only for handled actions; unknown item ids return false.
@@ -28,7 +28,7 @@ class MenuItemClickHandler(val adapter: J_2<*>, val data: Any, val type: Int) : 
         when (type) {
             0 -> {
                 val historyAdapter = adapter as HistoryAdapter
-                val historyData = data as HistoryInfo
+                val historyData = data as HistoryData
                 val itemId = item.itemId
                 val controller = historyAdapter.controller
                 val result = historyData.result
@@ -36,7 +36,7 @@ class MenuItemClickHandler(val adapter: J_2<*>, val data: Any, val type: Int) : 
                 if (itemId == 2131296426) {
                     // For expression "2+3" and result "5" the copied text is "2+3 = 5".
                     val text = "$expression = $result"
-                    val context = (controller.owner as HistoryFragment).V()
+                    val context = (controller.owner as HistoryFragment).requireContext()
                     val clipboard = context.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                     // Newer Android versions show their own confirmation
@@ -56,30 +56,30 @@ class MenuItemClickHandler(val adapter: J_2<*>, val data: Any, val type: Int) : 
                             // The removal works on a copy, and the adapter then gets the new list
                             // as a whole.
                             val list = ArrayList(fragmentAdapter.items)
-                            list.removeIf(PredicateAdapter(EntryMatcher(3, historyData), 0))
+                            list.removeIf(FunctionPredicate(EntryMatcher(3, historyData), 0))
                             fragmentAdapter.updateItems(list)
 
                             // Remove the entry from the stored history as well
                             val applicationContext = fragmentAdapter.context.applicationContext
-                            val repository = (applicationContext as App).historyRepository
+                            val repository = (applicationContext as App).historyStore
                             // The entry is removed from both the in-memory list and the database;
                             // the id is passed as a bound argument.
-                            repository.items.removeIf(PredicateAdapter(IdMatcher(id), 1))
+                            repository.entries.removeIf(FunctionPredicate(IdMatcher(id), 1))
                             val writableDatabase = repository.dbHelper.writableDatabase
                             writableDatabase.execSQL(
                                 "DELETE FROM historyData WHERE id=?",
                                 arrayOf(id.toString())
                             )
                             writableDatabase.close()
-                            repository.refresh()
-                            fragmentAdapter.a_3.d(index, 2)
+                            repository.notifyListeners()
+                            fragmentAdapter.notifyItemRangeChanged(index, 2)
                             return true
                         }
                         return false
                     }
                     // Share sends the same text as copy.
                     val text = "$expression = $result"
-                    val context = (controller.owner as HistoryFragment).V()
+                    val context = (controller.owner as HistoryFragment).requireContext()
                     val intent = Intent()
                     intent.action = "android.intent.action.SEND"
                     intent.putExtra("android.intent.extra.TEXT", text)
@@ -95,7 +95,7 @@ class MenuItemClickHandler(val adapter: J_2<*>, val data: Any, val type: Int) : 
                 if (item.itemId == 2131296426) {
                     val controller = unitAdapter.controller
                     val result = unit.result
-                    val context = (controller.owner as UnitConverterFragment).V()
+                    val context = (controller.owner as UnitConverterFragment).requireContext()
                     val clipboard = context.getSystemService("clipboard") as ClipboardManager
                     // Converter units copy only the result, without an expression.
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, result))

@@ -4,12 +4,12 @@ import bindings.LayoutBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The binding root must be a ConstraintLayout, since the constructor casts it.
  */
-public final class LicenseViewHolder extends BaseViewHolder {
+public final class LicenseViewHolder extends RecyclerView.ViewHolder {
     public final LayoutBinding binding;
 
     public LicenseViewHolder(final LayoutBinding binding) {

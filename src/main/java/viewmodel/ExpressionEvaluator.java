@@ -1,47 +1,54 @@
 package viewmodel;
 
-import A.k_2;
+import java.util.function.DoubleUnaryOperator;
 
-import N.b0_2;
+import java.util.regex.Pattern;
 
-import O1.o_2;
+import kotlin.collections.CollectionsKt;
 
-import S1.r_2;
+import net.objecthunter.exp4j.ExpressionBuilder;
 
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.units.ConversionHelper;
+import com.calvilia.calculator.utils.NumberFormatter;
 
 import com.calvilia.calculator.R;
 import com.calvilia.calculator.expression.ExpressionEditText;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.objecthunter.exp4j.function.Function;
+import net.objecthunter.exp4j.operator.Operator;
+
 import settings.AppSettings;
 
 /**
  * resultLive and resultIsNumber are static and reflect only the most recent evaluate call.
  */
-public final class ExpressionEvaluator extends L_2 {
+public final class ExpressionEvaluator extends ViewModel {
     public static final ExpressionEvaluator INSTANCE;
-    public static final r_2 calculatorInstance;
     public static boolean resultIsNumber;
-    public static final x_2 resultLive;
+    public static final MutableLiveData<Double> resultLive;
+    private static final Pattern numberPattern = Pattern.compile("[+-]?(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?");
+    private static final Comparator<String> longestFirst = Comparator.comparingInt(String::length).reversed();
+    private static final Operator percent = postfix(PostfixOperator.Percent, x -> x / 100);
+    private static final Operator factorial = postfix(PostfixOperator.Factorial, ExpressionEvaluator::factorial);
+    private static final Function naturalLogarithm = function(UnaryFunction.NaturalLogarithm, Math::log, false);
 
     static {
         ExpressionEvaluator evaluator = new ExpressionEvaluator();
         INSTANCE = evaluator;
-        resultLive = new x_2();
-        calculatorInstance = new r_2();
+        resultLive = new MutableLiveData<>();
     }
 
     private ExpressionEvaluator() {}
@@ -55,39 +62,39 @@ public final class ExpressionEvaluator extends L_2 {
         String thousandSeparator;
         // Special greeting for one name instead of a result
         if (expression.equals("Miranda") || expression.equals("Миранда")) {
-            resultLive.f(null);
+            resultLive.setValue(null);
             resultIsNumber = false;
             return "I love you❤️";
         }
         // The grouping separator is handled before the decimal separator becomes '.', which is the
         // form the number check and Double.parseDouble below accept.
-        thousandSeparator = AppSettings.getGroupingSeparator();
-        toDegOfExpr = AppSettings.getDecimalSeparator();
+        thousandSeparator = AppSettings.getGroupingSeparatorSymbol();
+        toDegOfExpr = AppSettings.getDecimalSeparatorSymbol();
         // Map the displayed symbols back to the parser's notation
         Map mappings = new HashMap();
-        A1.a_2 wrappers = BinaryOperator.entries;
-        b0_2 wrappersIterator = new b0_2(1, wrappers);
+        List<BinaryOperator> wrappers = BinaryOperator.operators;
+        Iterator<BinaryOperator> wrappersIterator = wrappers.iterator();
         while (wrappersIterator.hasNext()) {
             BinaryOperator enumOp = (BinaryOperator) wrappersIterator.next();
             // Keys are the parser form (to) and values the displayed form (from). If two entries
             // share a key, the last one put wins, and the controls are put last.
             mappings.put(enumOp.to, enumOp.from);
         }
-        A1.a_2 unaryFunctions = UnaryFunction.entries;
-        b0_2 unaryIterator = new b0_2(1, unaryFunctions);
+        List<UnaryFunction> unaryFunctions = UnaryFunction.functions;
+        Iterator<UnaryFunction> unaryIterator = unaryFunctions.iterator();
         while (unaryIterator.hasNext()) {
             UnaryFunction fn = (UnaryFunction) unaryIterator.next();
             mappings.put(fn.to, fn.from);
         }
-        A1.a_2 controls = CalculatorFragment.entries;
-        b0_2 controlsIterator = new b0_2(1, controls);
+        List<CalculatorFragment> controls = CalculatorFragment.entries;
+        Iterator<CalculatorFragment> controlsIterator = controls.iterator();
         while (controlsIterator.hasNext()) {
             CalculatorFragment ctrl = (CalculatorFragment) controlsIterator.next();
             mappings.put(ctrl.to, ctrl.from);
         }
         String normalized = expression;
-        String withoutGrouping = o_2.q0(normalized, thousandSeparator, "");
-        String withDotDecimal = o_2.q0(withoutGrouping, toDegOfExpr, ".");
+        String withoutGrouping = normalized.replace(thousandSeparator, "");
+        String withDotDecimal = withoutGrouping.replace(toDegOfExpr, ".");
         String currentExpr = withDotDecimal;
         // Substitutions run in HashMap order, which is unspecified. Displayed forms must not
         // overlap if the result is to be the same on every run.
@@ -96,14 +103,14 @@ public final class ExpressionEvaluator extends L_2 {
             String targetKey = (String) entry.getKey();
             String reprKey = (String) entry.getValue();
             String normalizedExpr = currentExpr;
-            currentExpr = o_2.q0(normalizedExpr, reprKey, targetKey);
+            currentExpr = normalizedExpr.replace(reprKey, targetKey);
         }
         String currentExprAfterMap = currentExpr;
         // Suffix candidates use the parser forms (to), because the mapping above has already been
         // applied to the text.
-        A1.a_2 wrappers2 = BinaryOperator.entries;
-        ArrayList wrappers2Collection = new ArrayList(v1.i.d(wrappers2));
-        b0_2 binaryOpsIt = new b0_2(1, wrappers2);
+        List<BinaryOperator> wrappers2 = BinaryOperator.operators;
+        ArrayList wrappers2Collection = new ArrayList(wrappers2.size());
+        Iterator<BinaryOperator> binaryOpsIt = wrappers2.iterator();
         while (true) {
             if (binaryOpsIt.hasNext()) {
                 BinaryOperator binaryOp = (BinaryOperator) binaryOpsIt.next();
@@ -113,9 +120,9 @@ public final class ExpressionEvaluator extends L_2 {
             }
         }
         ArrayList binaryOpsKeys = wrappers2Collection;
-        A1.a_2 unaryFunctions2 = UnaryFunction.entries;
-        ArrayList unaryFunctions2Collection = new ArrayList(v1.i.d(unaryFunctions2));
-        b0_2 unaryFnsIt = new b0_2(1, unaryFunctions2);
+        List<UnaryFunction> unaryFunctions2 = UnaryFunction.functions;
+        ArrayList unaryFunctions2Collection = new ArrayList(unaryFunctions2.size());
+        Iterator<UnaryFunction> unaryFnsIt = unaryFunctions2.iterator();
         while (true) {
             if (unaryFnsIt.hasNext()) {
                 UnaryFunction unaryFn = (UnaryFunction) unaryFnsIt.next();
@@ -124,10 +131,10 @@ public final class ExpressionEvaluator extends L_2 {
                 break;
             }
         }
-        ArrayList binaryOpsAndUnaryFnsKeys = v1.f_2.f(binaryOpsKeys, unaryFunctions2Collection);
-        A1.a_2 controls2 = CalculatorFragment.entries;
-        ArrayList controls2Collection = new ArrayList(v1.i.d(controls2));
-        b0_2 ctrlsIt = new b0_2(1, controls2);
+        List binaryOpsAndUnaryFnsKeys = CollectionsKt.plus(binaryOpsKeys, unaryFunctions2Collection);
+        List<CalculatorFragment> controls2 = CalculatorFragment.entries;
+        ArrayList controls2Collection = new ArrayList(controls2.size());
+        Iterator<CalculatorFragment> ctrlsIt = controls2.iterator();
         while (true) {
             if (ctrlsIt.hasNext()) {
                 CalculatorFragment ctrl = (CalculatorFragment) ctrlsIt.next();
@@ -136,10 +143,10 @@ public final class ExpressionEvaluator extends L_2 {
                 break;
             }
         }
-        ArrayList mappingsKeys = v1.f_2.f(binaryOpsAndUnaryFnsKeys, controls2Collection);
-        A1.a_2 symbols = Symbol.entries;
-        ArrayList symbolsCollection = new ArrayList(v1.i.d(symbols));
-        b0_2 symsIt = new b0_2(1, symbols);
+        List mappingsKeys = CollectionsKt.plus(binaryOpsAndUnaryFnsKeys, controls2Collection);
+        List<Symbol> symbols = Symbol.symbols;
+        ArrayList symbolsCollection = new ArrayList(symbols.size());
+        Iterator<Symbol> symsIt = symbols.iterator();
         while (true) {
             if (symsIt.hasNext()) {
                 Symbol sym = (Symbol) symsIt.next();
@@ -148,7 +155,7 @@ public final class ExpressionEvaluator extends L_2 {
                 break;
             }
         }
-        List suffixKeys = v1.f_2.g(v1.f_2.f(mappingsKeys, symbolsCollection), new k_2(4));
+        List suffixKeys = CollectionsKt.sortedWith(CollectionsKt.plus(mappingsKeys, symbolsCollection), longestFirst);
         // Strip trailing operators and symbols so an unfinished expression still evaluates
         String trimmed = currentExprAfterMap;
         // Each pass strips only the first matching candidate in list order. The loop repeats until
@@ -175,9 +182,9 @@ public final class ExpressionEvaluator extends L_2 {
         }
         // Unlike the suffix list, the prefix list has only binary operators and Symbol texts, so
         // unary functions and controls are never stripped from the front.
-        A1.a_2 binaryOps = BinaryOperator.entries;
-        ArrayList abbrs = new ArrayList(v1.i.d(binaryOps));
-        b0_2 abbrsIt = new b0_2(1, binaryOps);
+        List<BinaryOperator> binaryOps = BinaryOperator.operators;
+        ArrayList abbrs = new ArrayList(binaryOps.size());
+        Iterator<BinaryOperator> abbrsIt = binaryOps.iterator();
         while (true) {
             if (abbrsIt.hasNext()) {
                 BinaryOperator binaryOp2 = (BinaryOperator) abbrsIt.next();
@@ -187,9 +194,9 @@ public final class ExpressionEvaluator extends L_2 {
             }
         }
         ArrayList abbrsKeys = abbrs;
-        A1.a_2 symbols2 = Symbol.entries;
-        ArrayList symbols2Collection = new ArrayList(v1.i.d(symbols2));
-        b0_2 symsIt2 = new b0_2(1, symbols2);
+        List<Symbol> symbols2 = Symbol.symbols;
+        ArrayList symbols2Collection = new ArrayList(symbols2.size());
+        Iterator<Symbol> symsIt2 = symbols2.iterator();
         while (true) {
             if (symsIt2.hasNext()) {
                 Symbol sym2 = (Symbol) symsIt2.next();
@@ -198,8 +205,8 @@ public final class ExpressionEvaluator extends L_2 {
                 break;
             }
         }
-        ArrayList symbols2Keys = v1.f_2.f(abbrsKeys, symbols2Collection);
-        List prefixKeys = v1.f_2.g(symbols2Keys, new k_2(5));
+        List symbols2Keys = CollectionsKt.plus(abbrsKeys, symbols2Collection);
+        List prefixKeys = CollectionsKt.sortedWith(symbols2Keys, longestFirst);
         // Strip leading operators and symbols, but keep a leading minus sign
         String trimmed2 = trimmed;
         while (trimmed2.length() > 0) {
@@ -225,17 +232,17 @@ public final class ExpressionEvaluator extends L_2 {
         String trimmed3 = trimmed2;
         // Nothing is left after trimming, so there is no result and no message.
         if (trimmed3.length() == 0) {
-            resultLive.f(null);
+            resultLive.setValue(null);
             resultIsNumber = false;
             return "";
         }
         Double doubleOrNull = null;
         Double dOrNull;
         try {
-            O1.d numberRegex = O1.f_2.a;
+            Pattern numberRegex = numberPattern;
             // The whole text must match, not just part of it. If parseDouble throws, the text goes
             // on to the parser instead.
-            boolean matches = numberRegex.a.matcher(trimmed3).matches();
+            boolean matches = numberRegex.matcher(trimmed3).matches();
             if (!matches) {
                 dOrNull = doubleOrNull;
             } else {
@@ -247,40 +254,35 @@ public final class ExpressionEvaluator extends L_2 {
         // A bare number shows no preview text. Its value still goes to resultLive, but
         // resultIsNumber stays false.
         if (dOrNull != null) {
-            resultLive.f(Double.parseDouble(trimmed3));
+            resultLive.setValue(Double.parseDouble(trimmed3));
             resultIsNumber = false;
             return "";
         }
         try {
-            // Calls on the shared calculatorInstance are serialized on that object.
-            r_2 lock = calculatorInstance;
-            double parseResult;
-            synchronized (lock) {
-                parseResult = lock.a.b(lock, trimmed3).f(S1.f_2.b);
-            }
+            double parseResult = calculate(trimmed3);
             // NaN and infinite results each get their own message. Only a finite value sets
             // resultIsNumber to true.
             boolean haveParseResultLock = !Double.isNaN(parseResult);
             if (!haveParseResultLock) {
-                resultLive.f(null);
+                resultLive.setValue(null);
                 resultIsNumber = false;
                 String string = context.getString(R.string.label_unable_to_parse_the_expression);
                 return string;
             } else if (!Double.isInfinite(parseResult)) {
-                resultLive.f(parseResult);
+                resultLive.setValue(parseResult);
                 resultIsNumber = true;
                 // String.valueOf can give scientific notation, for example 1.0E10 for 10000000000,
                 // and formatNumber receives that string unchanged.
                 String str4 = String.valueOf(parseResult);
-                return ConversionHelper.formatNumber(str4, AppSettings.getNumberFormat(), AppSettings.getGroupingSeparator(), AppSettings.getDecimalSeparator());
+                return NumberFormatter.formatNumber(str4, AppSettings.getNumberPrecision(), AppSettings.getGroupingSeparatorSymbol(), AppSettings.getDecimalSeparatorSymbol());
             } else {
-                resultLive.f(null);
+                resultLive.setValue(null);
                 resultIsNumber = false;
                 String string2 = context.getString(R.string.label_result_is_infinite);
                 return string2;
             }
         } catch (Exception resultLiveException) {
-            resultLive.f(null);
+            resultLive.setValue(null);
             resultIsNumber = false;
             String string3 = context.getString(R.string.label_unable_to_parse_the_expression);
             return string3;
@@ -308,5 +310,49 @@ public final class ExpressionEvaluator extends L_2 {
         } else {
             textView.setText(evaluate(context, String.valueOf(editor.getText())));
         }
+    }
+
+    /**
+     * Evaluates text in the parser's syntax (the enums' to forms); sin, cos and tan take degrees while
+     * ScienceModState.previousScienceModLive holds true (or nothing yet, as the saved mode defaults to degrees).
+     */
+    private static double calculate(String text) {
+        boolean degrees = !Boolean.FALSE.equals(ScienceModState.previousScienceModLive.getValue());
+        return new ExpressionBuilder(text)
+                .functions(function(UnaryFunction.Sine, Math::sin, degrees), function(UnaryFunction.Cosine, Math::cos, degrees),
+                        function(UnaryFunction.Tangent, Math::tan, degrees), naturalLogarithm)
+                .operator(percent, factorial)
+                .build()
+                .evaluate();
+    }
+
+    private static Function function(UnaryFunction fn, DoubleUnaryOperator body, boolean degrees) {
+        return new Function(fn.to) {
+            @Override
+            public double apply(double... args) {
+                return body.applyAsDouble(degrees ? Math.toRadians(args[0]) : args[0]);
+            }
+        };
+    }
+
+    private static Operator postfix(PostfixOperator op, DoubleUnaryOperator body) {
+        return new Operator(op.from, 1, true, Operator.PRECEDENCE_POWER + 1) {
+            @Override
+            public double apply(double... args) {
+                return body.applyAsDouble(args[0]);
+            }
+        };
+    }
+
+    /** n! for a whole n from 0 up; anything else is not a number, and past 170 the product is infinite. */
+    private static double factorial(double n) {
+        if (n < 0 || n != Math.floor(n)) {
+            return Double.NaN;
+        }
+        double product = 1;
+        for (int i = 2; i <= n && !Double.isInfinite(product); i++) {
+            product *= i;
+        }
+        return product;
     }
 }

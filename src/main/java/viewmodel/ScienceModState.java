@@ -1,35 +1,35 @@
 package viewmodel;
 
-import H1.i;
-
-import I1.a_2;
-
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * The state lives in statics, and the private constructor leaves INSTANCE as the only instance.
  */
-public final class ScienceModState extends L_2 {
+public final class ScienceModState extends ViewModel {
 
     public static final ScienceModState INSTANCE = new ScienceModState();
-    public static final x_2 scienceModLive;
-    public static final x_2 previousScienceModLive;
-    public static final i[] delegatedProperties = {new i(ScienceModState.class, "previousScienceModActivated", "getPreviousScienceModActivated()Z")};
-    public static final a_2 preferenceDelegate;
+    public static final MutableLiveData<Boolean> scienceModLive;
+    public static final MutableLiveData<Boolean> previousScienceModLive;
+    public static final KProperty[] delegatedProperties = {new MutablePropertyReference1Impl(ScienceModState.class, "previousScienceModActivated", "getPreviousScienceModActivated()Z", 0)};
+    public static final ReadWriteProperty<Object, Boolean> preferenceDelegate;
 
     static {
-        x_2 previousLive = new x_2();
+        MutableLiveData<Boolean> previousLive = new MutableLiveData<>();
         previousScienceModLive = previousLive;
-        x_2 mutableLiveData = new x_2();
+        MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
         scienceModLive = mutableLiveData;
-        preferenceDelegate = new a_2(0);
+        preferenceDelegate = Delegates.INSTANCE.notNull();
         Boolean bool = Boolean.FALSE;
         // The same FALSE goes to both holders so they start out agreeing.
-        mutableLiveData.f(bool);
-        preferenceDelegate.e(delegatedProperties[0], bool);
+        mutableLiveData.setValue(bool);
+        preferenceDelegate.setValue(INSTANCE, delegatedProperties[0], bool);
     }
 
     private ScienceModState() {}
@@ -38,9 +38,9 @@ public final class ScienceModState extends L_2 {
      * previousScienceModLive must already hold a value, or checkNotNull throws.
      */
     public static void toggleLive() {
-        Object value = previousScienceModLive.d();
+        Object value = previousScienceModLive.getValue();
         Intrinsics.checkNotNull(value);
-        previousScienceModLive.f(!(Boolean) value);
+        previousScienceModLive.setValue(!(Boolean) value);
     }
 
     /**
@@ -48,12 +48,12 @@ public final class ScienceModState extends L_2 {
      * the same value.
      */
     public static void toggleScienceMod() {
-        Object value = scienceModLive.d();
+        Object value = scienceModLive.getValue();
         Intrinsics.checkNotNull(value);
         boolean activated = !(Boolean) value;
-        scienceModLive.f(Boolean.valueOf(activated));
-        i property = delegatedProperties[0];
+        scienceModLive.setValue(Boolean.valueOf(activated));
+        KProperty property = delegatedProperties[0];
         Boolean bool = activated;
-        preferenceDelegate.e(property, bool);
+        preferenceDelegate.setValue(INSTANCE, property, bool);
     }
 }

@@ -1,19 +1,19 @@
 package app.fragment
 
 import about.FlagSource
-import app.callback.PageChangeCallback
-import app.pager.MainPagerAdapter
-import app.settings.AppSettings
+import adapters.MainPagerAdapter
+import app.haptics.ExpressionActions
 import app.units.ConversionHelper
-import calculator.state.CalculatorState
-import calculator.ui.ButtonListener
+import calculator.ui.ExpressionListener
 import calculator.ui.CalculatorFragment
-import calculator.ui.EditListener
 import calculator.ui.ExpressionTextWatcher
 import calculator.ui.FocusRequestListener
 import calculator.ui.GlobalLayoutListener
-import calculator.ui.ResultCallback
+import calculator.ui.ObserverWrapper
+import calculator.ui.ThemeSwitchListener
 import calculator.ui.UnitConverterFragment
+import settings.AppSettings
+import state.CalculatorState
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
 import com.calvilia.calculator.App
@@ -27,16 +27,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.properties.Delegates
 
-class SmallLandFragment : Fragment(), FlagSource, ButtonListener, EditListener, ResultCallback {
+class SmallLandFragment : Fragment(), FlagSource, ExpressionListener {
 
     /**
      * Reading binding before onCreateView assigns it throws IllegalStateException.
      */
-    private var binding: FragmentSmallLandBinding by Delegates.notNull()
+    var binding: FragmentSmallLandBinding by Delegates.notNull()
 
     // Moves the pager to the calculator page; true if it was not already there
-    override val isActive: Boolean
-        get() {
+    override fun isActive(): Boolean {
             val requiredState = ConversionHelper.currentPage
             // Page 1 is the CalculatorFragment, because the pages are added as converter (0),
             // calculator (1) and history (2).
@@ -48,16 +47,16 @@ class SmallLandFragment : Fragment(), FlagSource, ButtonListener, EditListener, 
             }
         }
     /**
-     * Reading result before it is assigned throws IllegalStateException, so saveHistoryEntry
+     * Reading result before it is assigned throws IllegalStateException, so onEquals
      * depends on a prior assignment.
      */
-    private var result: String by Delegates.notNull()
+    var result: String by Delegates.notNull()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSmallLandBinding.inflate(inflater, container, false)
 
         // Keeps the system keyboard hidden while the field has focus, so edits come through the
-        // ButtonListener methods.
+        // ExpressionListener methods.
         binding.expressionEditText.showSoftInputOnFocus=false
         binding.expressionEditText.requestFocus()
 
@@ -78,20 +77,16 @@ class SmallLandFragment : Fragment(), FlagSource, ButtonListener, EditListener, 
         val child = binding.viewPager.getChildAt(0)
         (child as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
 
-        val pageChangeCallback = PageChangeCallback(2)
+        val pageChangeCallback = ThemeSwitchListener(4, this)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         binding.expressionEditText.onFocusChangeListener = FocusRequestListener(4)
         binding.expressionEditText.addTextChangedListener(ExpressionTextWatcher(4, this))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(4, this))
 
-        CalculatorState.selectionModeLive.observe(requireActivity()) {
-            if (CalculatorState.savedExpression.isEmpty()) binding.expressionEditText.setText("")
-        }
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ExpressionToggleHandler(this, 0), 1))
 
-        ScienceModState.previousScienceModLive.observe(requireActivity()) {
-            if (CalculatorState.savedExpression.isEmpty()) binding.expressionEditText.setText("")
-        }
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ExpressionToggleHandler(this, 1), 1))
 
         return binding.root
     }
@@ -99,68 +94,70 @@ class SmallLandFragment : Fragment(), FlagSource, ButtonListener, EditListener, 
     override fun onResume() {
         super.onResume()
 
-        binding.viewPager.isUserInputEnabled = AppSettings.isUserInputEnabled
+        binding.viewPager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
         // setText moves the cursor, so the selection is restored afterwards. savedSelection must
         // not exceed the text length, which holds when both are saved together in onPause.
         binding.expressionEditText.setText(CalculatorState.savedExpression)
-        binding.expressionEditText.setSelection(CalculatorState.savedSelection)
+        binding.expressionEditText.setSelection(CalculatorState.savedCursor)
     }
 
     override fun onPause() {
         super.onPause()
         CalculatorState.savedExpression = binding.expressionEditText.text.toString()
-        CalculatorState.savedSelection = binding.expressionEditText.selectionStart
+        CalculatorState.savedCursor = binding.expressionEditText.selectionStart
     }
 
-    override fun insertDigits(digits: String?) = tokens.insertDigits(digits, binding.expressionEditText)
+    override fun onButtonClick(digits: String) = ExpressionActions.insertText(digits, binding.expressionEditText)
 
-    override fun appendInput(input: String?) = tokens.insertDigits(input, binding.expressionEditText)
+    override fun insertExpression(input: String) = ExpressionActions.insertText(input, binding.expressionEditText)
 
-    override fun toggleSign() = tokens.toggleSign(binding.expressionEditText)
+    override fun onDot() = ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
 
-    override fun insertOperator(operator: String?) = tokens.insertOperator(operator, binding.expressionEditText)
+    override fun onOperator(operator: String) = ExpressionActions.insertOperator(operator, binding.expressionEditText)
     
-    override fun insertConstant(constant: String?) = tokens.insertConstant(constant, binding.expressionEditText)
+    override fun onConstant(constant: String) = ExpressionActions.insertConstant(constant, binding.expressionEditText)
 
-    override fun insertBracket(bracket: String?) = tokens.insertBracket(bracket, binding.expressionEditText)
+    override fun onPostfixOperator(bracket: String) = ExpressionActions.insertText(bracket, binding.expressionEditText)
 
-    override fun insertScienceFunction(scienceFunction: String) = tokens.insertScienceFunction(scienceFunction, binding.expressionEditText)
+    override fun onScienceFunction(scienceFunction: String) = ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
 
-    override fun insertFunction(function: String?) = tokens.insertFunction(function, binding.expressionEditText)
+    override fun onFunction(function: String) = ExpressionActions.insertFunction(function, binding.expressionEditText)
     
-    override fun clearExpression() = tokens.clearExpression(binding.expressionEditText)
+    override fun onBrackets() = ExpressionActions.insertBracket(binding.expressionEditText)
 
-    override fun clearText() { binding.expressionEditText.text?.clear() }
+    override fun onClear() { binding.expressionEditText.text?.clear() }
 
-    override fun undoEdit() = tokens.undoEdit(binding.expressionEditText)
+    override fun onBracketsLongPress() = ExpressionActions.addBrackets(binding.expressionEditText)
 
-    override fun backspace() = tokens.backspace(binding.expressionEditText)
+    override fun onBackspace() = ExpressionActions.backspace(binding.expressionEditText)
 
     /**
-     * An empty copiedText leaves the expression unchanged.
+     * An empty clipboard leaves the expression unchanged.
      */
-    override fun restoreSavedExpression() { if (CalculatorState.copiedText.isNotEmpty()) tokens.replaceExpression(CalculatorState.copiedText, binding.expressionEditText) }
+    override fun onEqualsLongPress() { if (CalculatorState.clipboard.isNotEmpty()) ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText) }
 
-    override fun replaceExpression(expression: String?) = tokens.replaceExpression(expression, binding.expressionEditText)
+    override fun insertResult(expression: String) = ExpressionActions.insertText(expression, binding.expressionEditText)
 
-    override fun saveHistoryEntry() {
+    override fun onResult(result: String) = ExpressionActions.insertText(result, binding.expressionEditText)
+
+    override fun onEquals() {
         if (ExpressionEvaluator.resultIsNumber) {
             // The result is captured before replaceExpression overwrites the field.
             val currentResult = result
             // In selection mode only the selected span is stored; for "12+3" with selection 0..2
             // that is "12".
-            val copiedText: String = if (CalculatorState.selectionModeLive.value == true)
+            val copiedText: String = if (CalculatorState.selectionActive.value == true)
                 binding.expressionEditText.text.toString().substring(binding.expressionEditText.selectionStart, binding.expressionEditText.selectionEnd)
             else
                 binding.expressionEditText.text.toString()
-            CalculatorState.copiedText = copiedText
+            CalculatorState.clipboard = copiedText
 
-            tokens.replaceExpression(currentResult, binding.expressionEditText)
+            ExpressionActions.setExpression(currentResult, binding.expressionEditText)
 
             val application = requireContext().applicationContext as App
-            val historyRepository = application.historyRepository
+            val historyRepository = application.historyStore
             // History keeps the original input paired with its result.
-            historyRepository.insert(copiedText, currentResult)
+            historyRepository.addEntry(copiedText, currentResult)
         }
     }
 }

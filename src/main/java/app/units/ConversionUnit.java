@@ -1,6 +1,6 @@
 package app.units;
 
-import H1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One unit equals factor base units, and convertTo goes through the base: factor 1000.0 to factor
@@ -38,7 +38,7 @@ public final class ConversionUnit implements Unit {
 
     @Override // A0.Unit
     public final double convertTo(double value, Unit unit) {
-        Intrinsics.e(unit, "outputUnit");
+        Intrinsics.checkNotNullParameter(unit, "outputUnit");
         return unit.fromBase(toBase(value));
     }
 }

@@ -1,6 +1,6 @@
 package app.units;
 
-import H1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Temperature scales differ by an offset as well as a ratio, so a single factor cannot map them.
@@ -36,13 +36,13 @@ public final class TemperatureUnit implements Unit {
         // and would be wrong for it.
         switch (this.kind) {
             case 0:
-                Intrinsics.e(unit, "outputUnit");
+                Intrinsics.checkNotNullParameter(unit, "outputUnit");
                 return unit.fromBase(value);
             case 1:
-                Intrinsics.e(unit, "outputUnit");
+                Intrinsics.checkNotNullParameter(unit, "outputUnit");
                 return unit.fromBase(toCelsius(value));
             default:
-                Intrinsics.e(unit, "outputUnit");
+                Intrinsics.checkNotNullParameter(unit, "outputUnit");
                 return unit.fromBase(toCelsius(value));
         }
     }

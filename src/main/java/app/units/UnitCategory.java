@@ -3,7 +3,7 @@ package app.units;
 import java.util.ArrayList;
 import java.util.List;
 
-import v1.CalculatorFragment;
+import java.util.Arrays;
 
 /**
  * A group of units converted among each other, picked by an int kind. Kinds 0 to 18 each build
@@ -28,7 +28,7 @@ public final class UnitCategory {
             // reports 20, so its first entry is 2000 + 10 + 0 = 2010 and its eighth is 2017. Every
             // list here keeps this pattern, so a new entry takes the next number in sequence.
             case 1:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820970, 1.0d, Integer.parseInt("2010")),
                         new ConversionUnit(2131820969, 1000000.0d, Integer.parseInt("2011")),
                         new ConversionUnit(2131820967, 1.0E-4d, Integer.parseInt("2012")),
@@ -39,7 +39,7 @@ public final class UnitCategory {
                         new ConversionUnit(2131820968, 0.09290304d, Integer.parseInt("2017"))});
                 break;
             case 2:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820915, 1.0d, Integer.parseInt("2110")),
                         new ConversionUnit(2131820898, 1000.0d, Integer.parseInt("2111")),
                         new ConversionUnit(2131820961, 16.018463d, Integer.parseInt("2112")),
@@ -50,7 +50,7 @@ public final class UnitCategory {
             // are exact doubles. With the largest factor near 9.22e18, toBase turns inputs above
             // about 1.9e289 into Infinity.
             case 3:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820867, 1.0d, Integer.parseInt("2510")),
                         new ConversionUnit(2131820862, 8.0d, Integer.parseInt("2511")),
                         new ConversionUnit(2131820911, 1000.0d, Integer.parseInt("2512")),
@@ -75,7 +75,7 @@ public final class UnitCategory {
             // Two entries share factor 16.736, so converting between them returns the input up to
             // rounding. Only code and name resource tell them apart.
             case 4:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820908, 1.0d, Integer.parseInt("1610")),
                         new ConversionUnit(2131820917, 1000.0d, Integer.parseInt("1611")),
                         new ConversionUnit(2131820933, 1000000.0d, Integer.parseInt("1612")),
@@ -86,7 +86,7 @@ public final class UnitCategory {
                         new ConversionUnit(2131820901, 16.736d, Integer.parseInt("1617"))});
                 break;
             case 5:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820946, 1.0d, Integer.parseInt("1510")),
                         new ConversionUnit(2131820921, 1000.0d, Integer.parseInt("1511")),
                         new ConversionUnit(2131820879, 1.0E-5d, Integer.parseInt("1512")),
@@ -94,21 +94,21 @@ public final class UnitCategory {
                         new ConversionUnit(2131820949, 0.2780139d, Integer.parseInt("1514"))});
                 break;
             case 6:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820904, 1.0d, Integer.parseInt("2210")),
                         new ConversionUnit(2131820916, 1000.0d, Integer.parseInt("2211")),
                         new ConversionUnit(2131820932, 1000000.0d, Integer.parseInt("2212")),
                         new ConversionUnit(2131820893, 1000000000.0d, Integer.parseInt("2213"))});
                 break;
             case 7:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820926, 1.0d, Integer.parseInt("2810")),
                         new ConversionUnit(2131820890, 3.78541d, Integer.parseInt("2811")),
                         new ConversionUnit(2131820889, 4.54609d, Integer.parseInt("2812")),
                         new ConversionUnit(2131820866, 158.98729d, Integer.parseInt("2813"))});
                 break;
             case 8:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820936, 1.0d, Integer.parseInt("1010")),
                         new ConversionUnit(2131820919, 1000.0d, Integer.parseInt("1011")),
                         new ConversionUnit(2131820872, 0.01d, Integer.parseInt("1012")),
@@ -122,14 +122,14 @@ public final class UnitCategory {
             case 9:
                 // The first two entries both have factor 1.0, so converting between them
                 // multiplies and divides by 1 and returns the input exactly.
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820927, 1.0d, Integer.parseInt("2410")),
                         new ConversionUnit(2131820870, 1.0d, Integer.parseInt("2411")),
                         new ConversionUnit(2131820928, 0.31831015504887655d, Integer.parseInt("2412")),
                         new ConversionUnit(2131820887, 10.7639104167097d, Integer.parseInt("2413"))});
                 break;
             case 10:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820914, 1.0d, Integer.parseInt("1210")),
                         new ConversionUnit(2131820897, 0.001d, Integer.parseInt("1211")),
                         new ConversionUnit(2131820941, 1.0E-6d, Integer.parseInt("1212")),
@@ -138,7 +138,7 @@ public final class UnitCategory {
                         new ConversionUnit(2131820948, 0.028349523125d, Integer.parseInt("1215"))});
                 break;
             case 11:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820981, 1.0d, Integer.parseInt("1710")),
                         new ConversionUnit(2131820924, 1000.0d, Integer.parseInt("1711")),
                         new ConversionUnit(2131820935, 1000000.0d, Integer.parseInt("1712")),
@@ -146,7 +146,7 @@ public final class UnitCategory {
                         new ConversionUnit(2131820868, 252.0d, Integer.parseInt("1714"))});
                 break;
             case 12:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820951, 1.0d, Integer.parseInt("1810")),
                         new ConversionUnit(2131820923, 1000.0d, Integer.parseInt("1811")),
                         new ConversionUnit(2131820934, 1000000.0d, Integer.parseInt("1812")),
@@ -158,7 +158,7 @@ public final class UnitCategory {
                         new ConversionUnit(2131820902, 249.082d, Integer.parseInt("1818"))});
                 break;
             case 13:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820937, 1.0d, Integer.parseInt("1410")),
                         new ConversionUnit(2131820920, 0.277777778d, Integer.parseInt("1411")),
                         new ConversionUnit(2131820939, 0.44704d, Integer.parseInt("1412")),
@@ -170,10 +170,10 @@ public final class UnitCategory {
                 // category, so its constructor must not read units or call getUnits, since both
                 // would still see null. The array is typed Unit[] because these entries are not
                 // ConversionUnit.
-                this.units = CalculatorFragment.unitsOf(new Unit[]{new TemperatureUnit(this, 0), new TemperatureUnit(this, 1), new TemperatureUnit(this, 2)});
+                this.units = Arrays.asList(new Unit[]{new TemperatureUnit(this, 0), new TemperatureUnit(this, 1), new TemperatureUnit(this, 2)});
                 break;
             case 15:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820966, 1.0d, Integer.parseInt("1110")),
                         new ConversionUnit(2131820944, 60.0d, Integer.parseInt("1111")),
                         new ConversionUnit(2131820906, 3600.0d, Integer.parseInt("1112")),
@@ -181,14 +181,14 @@ public final class UnitCategory {
                         new ConversionUnit(2131820982, 604800.0d, Integer.parseInt("1114"))});
                 break;
             case 16:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820947, 1.0d, Integer.parseInt("2310")),
                         new ConversionUnit(2131820922, 1000.0d, Integer.parseInt("2311")),
                         new ConversionUnit(2131820959, 1.3558179d, Integer.parseInt("2312")),
                         new ConversionUnit(2131820950, 0.08333333d, Integer.parseInt("2313"))});
                 break;
             case 17:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820952, 1.0d, Integer.parseInt("2610")),
                         new ConversionUnit(2131820873, 0.01d, Integer.parseInt("2611")),
                         new ConversionUnit(2131820973, 10000.0d, Integer.parseInt("2612")),
@@ -198,7 +198,7 @@ public final class UnitCategory {
             // code and name resource, not by factor. The first name resource is also used by the
             // first entry of kind 7; their codes, 1910 and 2810, still differ.
             case 18:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820926, 1.0d, Integer.parseInt("1910")),
                         new ConversionUnit(2131820942, 0.001d, Integer.parseInt("1911")),
                         new ConversionUnit(2131820918, 1000.0d, Integer.parseInt("1912")),
@@ -215,7 +215,7 @@ public final class UnitCategory {
             // Kind 0 and every kind outside 1..18 land here. This is the one list whose base entry
             // (factor 1.0, code 2711) is not first, so position 0 is not the base.
             default:
-                this.units = CalculatorFragment.unitsOf(new ConversionUnit[]{
+                this.units = Arrays.asList(new ConversionUnit[]{
                         new ConversionUnit(2131820878, 0.017453292519943295d, Integer.parseInt("2710")),
                         new ConversionUnit(2131820965, 1.0d, Integer.parseInt("2711")),
                         new ConversionUnit(2131820896, 0.015707963267948967d, Integer.parseInt("2712")),

@@ -1,7 +1,6 @@
 package calc.ui;
 
-import H1.g_2;
-import H1.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.view.View;
@@ -12,6 +11,9 @@ import com.calvilia.calculator.expression.ExpressionEditText;
 
 import app.haptics.ExpressionActions;
 
+import calculator.ui.CalculatorFragment;
+import calculator.ui.ExpressionListener;
+
 import state.CalculatorState;
 
 /**
@@ -21,9 +23,9 @@ import state.CalculatorState;
 public final class ButtonLongClickListener implements View.OnLongClickListener {
     // Selects which button's long press this instance handles.
     public final int type;
-    public final CalcFragment fragment;
+    public final CalculatorFragment fragment;
 
-    public ButtonLongClickListener(CalcFragment calcFragment, int type) {
+    public ButtonLongClickListener(CalculatorFragment calcFragment, int type) {
         this.type = type;
         this.fragment = calcFragment;
     }
@@ -32,66 +34,63 @@ public final class ButtonLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View it) {
         switch (this.type) {
             case 0:
-                CalcFragment calcFragment = this.fragment;
-                i[] properties = CalcFragment.delegatedProperties;
-                g_2.e(calcFragment, "this$0");
-                ButtonListener listener = calcFragment.listener;
+                CalculatorFragment calcFragment = this.fragment;
+                Intrinsics.checkNotNullParameter(calcFragment, "this$0");
+                ExpressionListener listener = calcFragment.listener;
                 // With no listener the editor is left unchanged, but the feedback and animation
                 // below still run.
                 if (listener != null) {
-                    // Assumes the listener is a CalculatorFragment. Any other ButtonListener
-                    // implementation throws ClassCastException here.
-                    CalculatorFragment calculatorFragment = (CalculatorFragment) listener;
+                    // The keypad registers this listener only when its screen is a
+                    // LandscapeCalculatorFragment, so the cast holds.
+                    LandscapeCalculatorFragment calculatorFragment = (LandscapeCalculatorFragment) listener;
                     String[] symbols = ExpressionActions.symbols;
                     ExpressionEditText expressionEditText = calculatorFragment.getBinding().expressionEditText;
-                    g_2.d(expressionEditText, "expressionEditText");
+                    Intrinsics.checkNotNullExpressionValue(expressionEditText, "expressionEditText");
                     Editable text = expressionEditText.getText();
                     // The editor may have no Editable, in which case there is nothing to clear.
                     if (text != null) {
                         text.clear();
                     }
                 }
-                calcFragment.getHaptics().longPress();
-                View view = calcFragment.getBinding().backspaceButton;
-                g_2.d(view, "backspaceButton");
+                calcFragment.getHapticAndSound2().performLongClickFeedback();
+                View view = calcFragment.getBinding3().backspaceButton;
+                Intrinsics.checkNotNullExpressionValue(view, "backspaceButton");
                 // The same animation resource is used for all three buttons.
-                Animation animation = AnimationUtils.loadAnimation(calcFragment.V(), 2130771992);
-                g_2.d(animation, "loadAnimation(...)");
+                Animation animation = AnimationUtils.loadAnimation(calcFragment.requireContext(), 2130771992);
+                Intrinsics.checkNotNullExpressionValue(animation, "loadAnimation(...)");
                 view.startAnimation(animation);
                 break;
             case 1:
-                CalcFragment calcFragment2 = this.fragment;
-                i[] properties2 = CalcFragment.delegatedProperties;
-                g_2.e(calcFragment2, "this$0");
-                ButtonListener listener2 = calcFragment2.listener;
+                CalculatorFragment calcFragment2 = this.fragment;
+                Intrinsics.checkNotNullParameter(calcFragment2, "this$0");
+                ExpressionListener listener2 = calcFragment2.listener;
                 if (listener2 != null) {
-                    CalculatorFragment calculatorFragment2 = (CalculatorFragment) listener2;
+                    LandscapeCalculatorFragment calculatorFragment2 = (LandscapeCalculatorFragment) listener2;
                     String[] symbols2 = ExpressionActions.symbols;
                     ExpressionEditText expressionEditText2 = calculatorFragment2.getBinding().expressionEditText;
-                    g_2.d(expressionEditText2, "expressionEditText");
+                    Intrinsics.checkNotNullExpressionValue(expressionEditText2, "expressionEditText");
                     ExpressionActions.addBrackets(expressionEditText2);
                 }
-                calcFragment2.getHaptics().longPress();
-                ExpressionListener.animateView(calcFragment2.getBinding().bracketsButton, "bracketsButton", calcFragment2, 2130771992, "loadAnimation(...)");
+                calcFragment2.getHapticAndSound2().performLongClickFeedback();
+                ExpressionListener.animateView(calcFragment2.getBinding3().bracketsButton, "bracketsButton", calcFragment2, 2130771992, "loadAnimation(...)");
                 break;
             default:
-                CalcFragment calcFragment3 = this.fragment;
-                i[] properties3 = CalcFragment.delegatedProperties;
-                g_2.e(calcFragment3, "this$0");
-                ButtonListener listener3 = calcFragment3.listener;
+                CalculatorFragment calcFragment3 = this.fragment;
+                Intrinsics.checkNotNullParameter(calcFragment3, "this$0");
+                ExpressionListener listener3 = calcFragment3.listener;
                 if (listener3 != null) {
-                    CalculatorFragment calculatorFragment3 = (CalculatorFragment) listener3;
+                    LandscapeCalculatorFragment calculatorFragment3 = (LandscapeCalculatorFragment) listener3;
                     CalculatorState.INSTANCE.getClass();
-                    String str = CalculatorState.lastResult;
+                    String str = CalculatorState.getClipboard();
                     // An empty last result inserts nothing. The equals button still animates.
                     if (str.length() > 0) {
                         String[] symbols3 = ExpressionActions.symbols;
                         ExpressionEditText expressionEditText3 = calculatorFragment3.getBinding().expressionEditText;
-                        g_2.d(expressionEditText3, "expressionEditText");
+                        Intrinsics.checkNotNullExpressionValue(expressionEditText3, "expressionEditText");
                         ExpressionActions.insertText(str, expressionEditText3);
                     }
                 }
-                ExpressionListener.animateView(ExpressionListener.bottomNavBinding(calcFragment3).equalsButton, "equalsButton", calcFragment3, 2130771992, "loadAnimation(...)");
+                ExpressionListener.animateView(calcFragment3.getBinding3().equalsButton, "equalsButton", calcFragment3, 2130771992, "loadAnimation(...)");
                 break;
         }
         // Returning true consumes the event, so the button's ordinary click does not also fire

@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import app.haptics.HapticAndSound
+import calc.ui.ButtonLongClickListener
+import calc.ui.LandscapeCalculatorFragment
 import com.calvilia.calculator.R
 import com.calvilia.calculator.databinding.FragmentCalculatorBinding
-import com.calvilia.calculator.settings.AppSettings
-import com.calvilia.calculator.utils.HapticAndSound
-import com.calvilia.calculator.utils.MainPagerAdapter
+import adapters.MainPagerAdapter
 import kotlin.properties.Delegates
+import settings.AppSettings
 import viewmodel.ScienceModState
 
 /**
@@ -22,18 +24,21 @@ import viewmodel.ScienceModState
  */
 class CalculatorFragment : Fragment(), InputTarget, CalculatorView {
 
-    private var binding: FragmentCalculatorBinding by Delegates.notNull()
-    private var hapticAndSound: HapticAndSound by Delegates.notNull()
-    private var listener: OnButtonClickListener? = null
+    @get:JvmName("getBinding3")
+    var binding: FragmentCalculatorBinding by Delegates.notNull()
+    @get:JvmName("getHapticAndSound2")
+    var hapticAndSound: HapticAndSound by Delegates.notNull()
+    @JvmField
+    var listener: ExpressionListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
             // The cast fails here, during attach, if the parent fragment does not implement
-            // OnButtonClickListener, rather than at the first button press.
-            listener = parentFragment as OnButtonClickListener
+            // ExpressionListener, rather than at the first button press.
+            listener = parentFragment as ExpressionListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("$context must implement OnButtonClickListener")
+            throw ClassCastException("$parentFragment must implement ExpressionListener")
         }
     }
 
@@ -43,10 +48,10 @@ class CalculatorFragment : Fragment(), InputTarget, CalculatorView {
 
         hapticAndSound = HapticAndSound(
             requireContext(),
-            binding.equalButton, binding.zeroButton, binding.threeButton, binding.divButton,
-            binding.twoButton, binding.fiveButton, binding.fourButton, binding.oneButton,
-            binding.mulButton, binding.minusButton, binding.plusButton, binding.dotButton,
-            binding.sixButton, binding.bracketsButton
+            binding.scienceButton, binding.backspaceButton, binding.powerButton, binding.divisionButton,
+            binding.multiplicationButton, binding.minusButton, binding.plusButton, binding.squareRootButton,
+            binding.percentageButton, binding.factorialButton, binding.piButton, binding.bracketsButton,
+            binding.clearButton, binding.equalsButton
         )
 
         // Setup pager
@@ -60,33 +65,33 @@ class CalculatorFragment : Fragment(), InputTarget, CalculatorView {
         // between them.
         binding.viewPager.offscreenPageLimit = 2
         (binding.viewPager.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
-        binding.viewPager.registerOnPageChangeCallback(PageTracker(ArrayList()))
+        binding.viewPager.registerOnPageChangeCallback(PageTracker())
 
         // Equals button
-        binding.equalButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.EQUAL) }
+        binding.equalsButton.setOnClickListener(KeypadClickListener(this, 13))
+        binding.equalsButton.setOnLongClickListener(longClickListener(2))
 
         // Science mod observer
         ScienceModState.scienceModLive.observe(viewLifecycleOwner,
             Observer { isOpen -> binding.viewPager.setCurrentItem(if (isOpen == true) 0 else 1, true) })
 
-        binding.bracketsButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.BRACKET_LEFT) }
+        binding.bracketsButton.setOnClickListener(KeypadClickListener(this, 11))
         // Returning true consumes the long press, so the click listener does not also fire.
-        binding.bracketsButton.setOnLongClickListener { notifyButtonClickFromActivity(Symbol.OPENING_BRACKETS); true }
-        binding.divButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIV) }
-        binding.mulButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.MUL) }
-        binding.minusButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.MINUS) }
-        binding.plusButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.PLUS) }
-        binding.dotButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DOT) }
+        binding.bracketsButton.setOnLongClickListener(longClickListener(1))
 
-        binding.zeroButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_0) }
-        binding.oneButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_1) }
-        binding.twoButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_2) }
-        binding.threeButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_3) }
-        binding.fourButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_4) }
-        binding.fourButton.setOnLongClickListener { notifyButtonClickFromActivity(Symbol.BACKSPACE_LONG_CLICK); true }
-        binding.fiveButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_5) }
-        binding.sixButton.setOnClickListener { notifyButtonClickFromActivity(Symbol.DIGIT_6) }
-        binding.sixButton.setOnLongClickListener { notifyButtonClickFromActivity(Symbol.CLEAR_LONG_CLICK); true }
+        binding.scienceButton.setOnClickListener(KeypadClickListener(this, 0))
+        binding.backspaceButton.setOnClickListener(KeypadClickListener(this, 1))
+        binding.backspaceButton.setOnLongClickListener(longClickListener(0))
+        binding.powerButton.setOnClickListener(KeypadClickListener(this, 2))
+        binding.divisionButton.setOnClickListener(KeypadClickListener(this, 3))
+        binding.multiplicationButton.setOnClickListener(KeypadClickListener(this, 4))
+        binding.minusButton.setOnClickListener(KeypadClickListener(this, 5))
+        binding.plusButton.setOnClickListener(KeypadClickListener(this, 6))
+        binding.squareRootButton.setOnClickListener(KeypadClickListener(this, 7))
+        binding.percentageButton.setOnClickListener(KeypadClickListener(this, 8))
+        binding.factorialButton.setOnClickListener(KeypadClickListener(this, 9))
+        binding.piButton.setOnClickListener(KeypadClickListener(this, 10))
+        binding.clearButton.setOnClickListener(KeypadClickListener(this, 12))
 
         return binding.root
     }
@@ -97,11 +102,16 @@ class CalculatorFragment : Fragment(), InputTarget, CalculatorView {
         // effect on return.
         hapticAndSound.applyHapticFeedback()
         hapticAndSound.applySoundEffects()
-        binding.viewPager.isUserInputEnabled = AppSettings.isUserInputEnabled
+        binding.viewPager.isUserInputEnabled = AppSettings.swipeDigitsAndScientificFunctions
     }
 
+    // The landscape screen handles the long presses through its own listener.
+    private fun longClickListener(kind: Int): View.OnLongClickListener =
+        if (parentFragment is LandscapeCalculatorFragment) ButtonLongClickListener(this, kind)
+        else KeypadLongClickListener(this, kind)
+
     // InputTarget interface
-    override fun notifyButtonClickFromActivity(symbol: String?) {
+    override fun notifyButtonClick(symbol: String) {
         // The listener is set only in onAttach, so presses before that are dropped.
         listener?.onButtonClick(symbol)
     }

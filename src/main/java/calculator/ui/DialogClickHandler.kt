@@ -2,7 +2,7 @@ package calculator.ui
 
 import android.content.DialogInterface
 import com.calvilia.calculator.App
-import com.calvilia.calculator.settings.AppSettings
+import settings.AppSettings
 import app.settings.PreferencesFragment
 import app.ui.largeland.CalculatorLargeLandFragment
 import calc.ui.LandscapeCalculatorFragment
@@ -21,25 +21,25 @@ class DialogClickHandler(private val type: Int, private val target: Any) : Dialo
         // ClassCastException.
         when (type) {
             0 -> {
-                val fragment = target as InputFragment
-                (fragment.requireContext().applicationContext as App).repository.clear()
+                val fragment = target as ExpressionInputFragment
+                (fragment.requireContext().applicationContext as App).historyStore.clearHistory()
                 // After the repository is cleared, page 1 of the pager is shown.
                 fragment.binding.viewPager.setCurrentItem(1, true)
             }
-            1 -> ((target as PreferencesFragment).requireContext().applicationContext as App).repository.clear()
-            2 -> ((target as CalculatorLargeLandFragment).requireContext().applicationContext as App).repository.clear()
+            1 -> ((target as PreferencesFragment).requireContext().applicationContext as App).historyStore.clearHistory()
+            2 -> ((target as CalculatorLargeLandFragment).requireContext().applicationContext as App).historyStore.clearHistory()
             3 -> {
                 val fragment = target as MainCalculatorFragment
-                (fragment.requireContext().applicationContext as App).repository.clear()
+                (fragment.requireContext().applicationContext as App).historyStore.clearHistory()
                 fragment.binding.viewPager.setCurrentItem(1, true)
             }
-            4 -> ((target as LandscapeCalculatorFragment).requireContext().applicationContext as App).repository.clear()
+            4 -> ((target as LandscapeCalculatorFragment).requireContext().applicationContext as App).historyStore.clearHistory()
             else -> {
                 // Every other type code expects a BooleanArray with at least two entries: the
-                // haptic flag, then the sound flag.
+                // history-and-calculator swipe flag, then the digits-and-science swipe flag.
                 val args = target as BooleanArray
-                AppSettings.hapticEnabled = args[0]
-                AppSettings.soundEnabled = args[1]
+                AppSettings.swipeHistoryAndCalculator = args[0]
+                AppSettings.swipeDigitsAndScientificFunctions = args[1]
             }
         }
     }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import app.haptics.HapticAndSound;
+import com.calvilia.calculator.R;
+
 /**
  * Click listener for the digit pad, and kind does not follow digit order. 0 enters "0", 1 enters
  * "9" and 2 is the decimal point. 3 to 9 enter "1" to "7", and any other value enters "8". Check
@@ -39,7 +42,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 View button0 = digitFragment.getBinding4().digit0Button;
                 // Each click loads a new bounce animation for the view of the key that was
                 // pressed.
-                Animation bounceAnimation = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button0.startAnimation(bounceAnimation);
                 return;
             }
@@ -52,7 +55,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic2 = digitFragment.getHapticAndSound3();
                 haptic2.performClickFeedback();
                 View button9 = digitFragment.getBinding4().digit9Button;
-                Animation bounceAnimation2 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation2 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button9.startAnimation(bounceAnimation2);
                 return;
             }
@@ -72,7 +75,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 haptic3.performClickFeedback();
                 // The bounce is played on the dot button.
                 View button2 = digitFragment.getBinding4().dotButton;
-                Animation bounceAnimation3 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation3 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button2.startAnimation(bounceAnimation3);
                 return;
             }
@@ -85,7 +88,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic4 = digitFragment.getHapticAndSound3();
                 haptic4.performClickFeedback();
                 View button1 = digitFragment.getBinding4().digit1Button;
-                Animation bounceAnimation4 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation4 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button1.startAnimation(bounceAnimation4);
                 return;
             }
@@ -98,7 +101,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic5 = digitFragment.getHapticAndSound3();
                 haptic5.performClickFeedback();
                 View button22 = digitFragment.getBinding4().digit2Button;
-                Animation bounceAnimation5 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation5 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button22.startAnimation(bounceAnimation5);
                 return;
             }
@@ -111,7 +114,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic6 = digitFragment.getHapticAndSound3();
                 haptic6.performClickFeedback();
                 View button3 = digitFragment.getBinding4().digit3Button;
-                Animation bounceAnimation6 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation6 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button3.startAnimation(bounceAnimation6);
                 return;
             }
@@ -124,7 +127,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic7 = digitFragment.getHapticAndSound3();
                 haptic7.performClickFeedback();
                 View button4 = digitFragment.getBinding4().digit4Button;
-                Animation bounceAnimation7 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation7 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button4.startAnimation(bounceAnimation7);
                 return;
             }
@@ -137,7 +140,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic8 = digitFragment.getHapticAndSound3();
                 haptic8.performClickFeedback();
                 View button5 = digitFragment.getBinding4().digit5Button;
-                Animation bounceAnimation8 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation8 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button5.startAnimation(bounceAnimation8);
                 return;
             }
@@ -150,7 +153,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic9 = digitFragment.getHapticAndSound3();
                 haptic9.performClickFeedback();
                 View button6 = digitFragment.getBinding4().digit6Button;
-                Animation bounceAnimation9 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation9 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button6.startAnimation(bounceAnimation9);
                 return;
             }
@@ -163,7 +166,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic10 = digitFragment.getHapticAndSound3();
                 haptic10.performClickFeedback();
                 View button7 = digitFragment.getBinding4().digit7Button;
-                Animation bounceAnimation10 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation10 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button7.startAnimation(bounceAnimation10);
                 return;
             }
@@ -177,7 +180,7 @@ public final class DigitClickListener implements View.OnClickListener {
                 HapticAndSound haptic11 = digitFragment.getHapticAndSound3();
                 haptic11.performClickFeedback();
                 View button8 = digitFragment.getBinding4().digit8Button;
-                Animation bounceAnimation11 = AnimationUtils.loadAnimation(digitFragment.V(), R.anim.bounce);
+                Animation bounceAnimation11 = AnimationUtils.loadAnimation(digitFragment.requireContext(), R.anim.bounce);
                 button8.startAnimation(bounceAnimation11);
                 return;
             }

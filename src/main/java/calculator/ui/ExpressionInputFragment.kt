@@ -23,17 +23,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.properties.Delegates
 
 class ExpressionInputFragment : Fragment(),
-    ButtonListener,
     FlagSource,
-    EditListener,
-    ScienceListener {
+    ExpressionListener {
 
     /**
      * Throws IllegalStateException if read before onCreateView assigns it.
      */
-    private var binding: FragmentMainBinding by Delegates.notNull()
+    var binding: FragmentMainBinding by Delegates.notNull()
 
-    private var hapticAndSound: HapticAndSound by Delegates.notNull()
+    var hapticAndSound: HapticAndSound by Delegates.notNull()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_main, container, false)
@@ -96,16 +94,16 @@ class ExpressionInputFragment : Fragment(),
 
         // Global layout listener on the root view
         binding.root.apply {
-            viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHandler(0, this@ExpressionInputFragment))
+            viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(0, this@ExpressionInputFragment))
         }
 
         // Observer for selection state changes
-        CalculatorState.selectionActive.observe(requireActivity(), ObserverWrapper(ThemeChangeHandler(this, 0), 1))
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 0), 1))
 
         binding.clickableText.setOnClickListener(ClickDispatcher(0, this))
 
         // Listener for Science Mode state changes
-        ScienceModState.previousScienceModLive.observe(requireActivity(), ObserverWrapper(ThemeChangeHandler(this, 1), 1))
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 1), 1))
 
         return binding.root
     }
@@ -118,7 +116,7 @@ class ExpressionInputFragment : Fragment(),
         hapticAndSound.applySoundEffects()
 
         // Re-enable swipe based on settings
-        binding.viewPager.isUserInputEnabled = AppSettings.isSwipeEnabled
+        binding.viewPager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
 
         // Restore expression and cursor
         binding.expressionEditText.setText(CalculatorState.savedExpression)
@@ -136,25 +134,26 @@ class ExpressionInputFragment : Fragment(),
         CalculatorState.savedCursor = binding.expressionEditText.selectionStart
     }
 
-    override fun insertDigit(digit: String) = ExpressionActions.insertText(digit, binding.expressionEditText)
-    override fun insertSymbol(symbol: String) = ExpressionActions.insertText(symbol, binding.expressionEditText)
-    override fun deleteBackward() = ExpressionActions.deleteBackward(binding.expressionEditText)
-    override fun clearEntry() = ExpressionActions.clearEntry(binding.expressionEditText)
-    override fun clearText() {
+    override fun onButtonClick(digit: String) = ExpressionActions.insertText(digit, binding.expressionEditText)
+    override fun onPostfixOperator(symbol: String) = ExpressionActions.insertText(symbol, binding.expressionEditText)
+    override fun onBrackets() = ExpressionActions.insertBracket(binding.expressionEditText)
+    override fun onDot() = ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
+    override fun onClear() {
         binding.expressionEditText.text?.clear()
     }
-    override fun insertFunctionName(function: String) = ExpressionActions.insertFunctionName(function, binding.expressionEditText)
-    override fun moveCursorLeft() = ExpressionActions.moveCursorLeft(binding.expressionEditText)
-    override fun insertOperator(operator: String) = ExpressionActions.insertOperator(operator, binding.expressionEditText)
-    override fun applyPendingInput() {
-        // An empty pendingInput is ignored, so the current expression is not wiped.
-        if (CalculatorState.pendingInput.isNotEmpty()) ExpressionActions.setExpression(CalculatorState.pendingInput, binding.expressionEditText)
+    override fun onFunction(function: String) = ExpressionActions.insertFunction(function, binding.expressionEditText)
+    override fun onBracketsLongPress() = ExpressionActions.addBrackets(binding.expressionEditText)
+    override fun onOperator(operator: String) = ExpressionActions.insertOperator(operator, binding.expressionEditText)
+    override fun onEqualsLongPress() {
+        // An empty clipboard is ignored, so the current expression is not wiped.
+        if (CalculatorState.clipboard.isNotEmpty()) ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText)
     }
-    override fun backspace() = ExpressionActions.backspace(binding.expressionEditText)
-    override fun insertPrefix(prefix: String) = ExpressionActions.insertPrefix(prefix, binding.expressionEditText)
-    override fun replaceExpression(newExpression: String) = ExpressionActions.setExpression(newExpression, binding.expressionEditText)
-    override fun insertScienceFunction(scienceFunction: String) = ExpressionActions.insertScienceFunction(scienceFunction, binding.expressionEditText)
-    override fun insertConstant(constant: String) = ExpressionActions.insertConstant(constant, binding.expressionEditText)
+    override fun onBackspace() = ExpressionActions.backspace(binding.expressionEditText)
+    override fun insertExpression(prefix: String) = ExpressionActions.insertText(prefix, binding.expressionEditText)
+    override fun insertResult(newExpression: String) = ExpressionActions.insertText(newExpression, binding.expressionEditText)
+    override fun onScienceFunction(scienceFunction: String) = ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
+    override fun onConstant(constant: String) = ExpressionActions.insertConstant(constant, binding.expressionEditText)
+    override fun onResult(result: String) = ExpressionActions.insertText(result, binding.expressionEditText)
 
 
 
@@ -171,7 +170,7 @@ class ExpressionInputFragment : Fragment(),
         return false
     }
 
-    override fun logCalculation() {
+    override fun onEquals() {
         val inputLog: String
 
         // Only numeric results are logged to history and copied into the input.
@@ -185,15 +184,15 @@ class ExpressionInputFragment : Fragment(),
             binding.expressionEditText.text.toString().substring(binding.expressionEditText.selectionStart, binding.expressionEditText.selectionEnd)
         } else binding.expressionEditText.text.toString()
 
-        // Kept before the expression is overwritten so applyPendingInput can put the input back.
-        CalculatorState.pendingInput = inputLog
+        // Kept before the expression is overwritten so onEqualsLongPress can put the input back.
+        CalculatorState.clipboard = inputLog
 
         // Put the result in the text box
         ExpressionActions.setExpression(rawResult, binding.expressionEditText)
 
         // Save to history
-        val history = (requireContext().applicationContext as App).historyRepository
-        history.insert(inputLog, rawResult)
+        val history = (requireContext().applicationContext as App).historyStore
+        history.addEntry(inputLog, rawResult)
     }
 
 }

@@ -3,6 +3,9 @@ package calculator.ui;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+
+import app.haptics.HapticAndSound;
+import com.calvilia.calculator.R;
 import viewmodel.ScienceModState;
 import viewmodel.UnaryFunction;
 
@@ -49,7 +52,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 View backspaceButton = calculatorFragment.getBinding3().backspaceButton;
                 // A fresh bounce animation is loaded on every click. The power, square root,
                 // factorial, pi and science-mode keys only play feedback and do not bounce.
-                Animation animation = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 backspaceButton.startAnimation(animation);
                 return;
             }
@@ -75,7 +78,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic4 = calculatorFragment.getHapticAndSound2();
                 haptic4.performClickFeedback();
                 View divisionButton = calculatorFragment.getBinding3().divisionButton;
-                Animation animation2 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation2 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 divisionButton.startAnimation(animation2);
                 return;
             }
@@ -88,7 +91,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic5 = calculatorFragment.getHapticAndSound2();
                 haptic5.performClickFeedback();
                 View multiplicationButton = calculatorFragment.getBinding3().multiplicationButton;
-                Animation animation3 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation3 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 multiplicationButton.startAnimation(animation3);
                 return;
             }
@@ -103,7 +106,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic6 = calculatorFragment.getHapticAndSound2();
                 haptic6.performClickFeedback();
                 View minusButton = calculatorFragment.getBinding3().minusButton;
-                Animation animation4 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation4 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 minusButton.startAnimation(animation4);
                 return;
             }
@@ -116,7 +119,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic7 = calculatorFragment.getHapticAndSound2();
                 haptic7.performClickFeedback();
                 View plusButton = calculatorFragment.getBinding3().plusButton;
-                Animation animation5 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation5 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 plusButton.startAnimation(animation5);
                 return;
             }
@@ -126,7 +129,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 if (expressionListener7 != null) {
                     // The symbol is taken from UnaryFunction.SquareRoot, so the key inserts
                     // exactly the text that entry defines.
-                    expressionListener7.onFunction(UnaryFunction.SquareRoot.symbol);
+                    expressionListener7.onFunction(UnaryFunction.SquareRoot.from);
                 }
                 HapticAndSound haptic8 = calculatorFragment.getHapticAndSound2();
                 haptic8.performClickFeedback();
@@ -142,7 +145,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic9 = calculatorFragment.getHapticAndSound2();
                 haptic9.performClickFeedback();
                 View percentageButton = calculatorFragment.getBinding3().percentageButton;
-                Animation animation6 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation6 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 percentageButton.startAnimation(animation6);
                 return;
             }
@@ -176,7 +179,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic12 = calculatorFragment.getHapticAndSound2();
                 haptic12.performClickFeedback();
                 View bracketsButton = calculatorFragment.getBinding3().bracketsButton;
-                Animation animation7 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation7 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 bracketsButton.startAnimation(animation7);
                 return;
             }
@@ -189,7 +192,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic13 = calculatorFragment.getHapticAndSound2();
                 haptic13.performClickFeedback();
                 View clearButton = calculatorFragment.getBinding3().clearButton;
-                Animation animation8 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation8 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 clearButton.startAnimation(animation8);
                 return;
             }
@@ -204,7 +207,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                 HapticAndSound haptic14 = calculatorFragment.getHapticAndSound2();
                 haptic14.performClickFeedback();
                 View equalsButton = calculatorFragment.getBinding3().equalsButton;
-                Animation animation9 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation9 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 equalsButton.startAnimation(animation9);
                 return;
             }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import app.haptics.HapticAndSound;
+import com.calvilia.calculator.R;
+
 /**
  * Long-press listener for three keys: 0 is backspace, 1 is brackets and any other value is equals.
  * Every branch returns true, which consumes the long press so no ordinary click follows it.
@@ -37,7 +40,7 @@ public final class KeypadLongClickListener implements View.OnLongClickListener {
                 // Long presses use the long-click feedback rather than the short-click one.
                 haptic.performLongClickFeedback();
                 View backspaceButton = calculatorFragment.getBinding3().backspaceButton;
-                Animation animation = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 backspaceButton.startAnimation(animation);
                 return true;
             }
@@ -50,7 +53,7 @@ public final class KeypadLongClickListener implements View.OnLongClickListener {
                 HapticAndSound haptic2 = calculatorFragment.getHapticAndSound2();
                 haptic2.performLongClickFeedback();
                 View bracketsButton = calculatorFragment.getBinding3().bracketsButton;
-                Animation animation2 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation2 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 bracketsButton.startAnimation(animation2);
                 return true;
             }
@@ -63,7 +66,7 @@ public final class KeypadLongClickListener implements View.OnLongClickListener {
                 HapticAndSound haptic3 = calculatorFragment.getHapticAndSound2();
                 haptic3.performLongClickFeedback();
                 View equalsButton = calculatorFragment.getBinding3().equalsButton;
-                Animation animation3 = AnimationUtils.loadAnimation(calculatorFragment.V(), R.anim.bounce);
+                Animation animation3 = AnimationUtils.loadAnimation(calculatorFragment.requireContext(), R.anim.bounce);
                 equalsButton.startAnimation(animation3);
                 return true;
             }

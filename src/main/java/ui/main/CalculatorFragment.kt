@@ -1,26 +1,25 @@
 package ui.main
 
 import app.haptics.ExpressionActions
-import com.calvilia.calculator.utils.HapticAndSound
+import app.haptics.HapticAndSound
 import app.units.ConversionHelper
 import about.FlagSource
-import base.BaseFragment
+import app.base.BaseFragment
 import com.calvilia.calculator.databinding.FragmentSmallBinding
 import state.CalculatorState
 import adapters.MainPagerAdapter
 import settings.AppSettings
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
-import calculator.ui.ButtonListener
+import calculator.ui.ExpressionListener
 import calculator.ui.ClickDispatcher
-import calculator.ui.ExpressionKeyListener
 import calculator.ui.ExpressionTextWatcher
 import calculator.ui.FocusRequestListener
 import calculator.ui.ItemIconBinder
-import calculator.ui.KeypadFragment
-import calculator.ui.LayoutListener
+import calculator.ui.GlobalLayoutListener
 import calculator.ui.MenuItemClickHandler
-import calculator.ui.ResultCallback
+import calculator.ui.ObserverWrapper
+import calculator.ui.ThemeChangeHandler
 import calculator.ui.ThemeSwitchListener
 import calculator.ui.UnitConverterFragment
 import com.calvilia.calculator.App
@@ -40,17 +39,16 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.properties.Delegates
 
-class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
-    ExpressionKeyListener, ResultCallback {
+class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
 
-    // result that replaces the expression in copySelection()
+    // result that replaces the expression in onEquals()
     var result by Delegates.notNull<String>()
 
     // ---------------- view binding ----------------
-    private var binding by Delegates.notNull<FragmentSmallBinding>()
+    var binding by Delegates.notNull<FragmentSmallBinding>()
 
     // ---------------- haptic / sound ----------------
-    private var hapticAndSound by Delegates.notNull<HapticAndSound>()
+    var hapticAndSound by Delegates.notNull<HapticAndSound>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,9 +107,9 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
         }
 
         val adapter = MainPagerAdapter(childFragmentManager, lifecycle).apply {
-            pages.add(UnitConverterFragment())
-            pages.add(KeypadFragment())
-            pages.add(HistoryFragment())
+            fragments.add(UnitConverterFragment())
+            fragments.add(calculator.ui.CalculatorFragment())
+            fragments.add(HistoryFragment())
         }
         binding.viewPager.adapter = adapter
         // Jumps to the saved page without a scroll animation. Page indexes follow the order added
@@ -141,17 +139,12 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
         binding.toolbar.setOnMenuItemClickListener(MenuItemClickHandler(3, this))
         binding.expressionEditText.onFocusChangeListener = FocusRequestListener(3)
         binding.expressionEditText.addTextChangedListener(ExpressionTextWatcher(3, this))
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(3, this))
-        // Both observers use the activity as lifecycle owner, so they stay registered for the
-        // activity's lifetime rather than this view's.
-        CalculatorState.selectionActive.observe(requireActivity()) { active ->
-            binding.indicatorText.isSelected = active
-            binding.indicatorText.invalidate()
-        }
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(3, this))
+        // Both observers use the view's lifecycle, so a screen replaced after a recreate stops
+        // observing with its view.
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 0), 1))
         binding.indicatorText.setOnClickListener(ClickDispatcher(3, this))
-        ScienceModState.previousScienceModLive.observe(requireActivity()) { enabled: Boolean ->
-            ScienceModState.onPreviousScienceModChanged(enabled)
-        }
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 1), 1))
 
         return binding.root
     }
@@ -161,43 +154,43 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
         hapticAndSound.applyHapticFeedback()
         hapticAndSound.applySoundEffects()
         // Read on every resume, so a changed swipe setting applies when the user returns.
-        binding.viewPager.isUserInputEnabled = AppSettings.isSwipeEnabled
-        binding.expressionEditText.setText(CalculatorState.expressionText)
+        binding.viewPager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
+        binding.expressionEditText.setText(CalculatorState.savedExpression)
         // Must follow setText, which resets the cursor. The value was read from the same text in
         // onPause, so it stays within its length.
-        binding.expressionEditText.setSelection(CalculatorState.selectionStart)
+        binding.expressionEditText.setSelection(CalculatorState.savedCursor)
     }
 
     override fun onPause() {
         super.onPause()
         // Saved here and restored in onResume.
-        CalculatorState.expressionText = binding.expressionEditText.text.toString()
-        CalculatorState.selectionStart = binding.expressionEditText.selectionStart
+        CalculatorState.savedExpression = binding.expressionEditText.text.toString()
+        CalculatorState.savedCursor = binding.expressionEditText.selectionStart
     }
 
     // insert a digit into the expression box
-    override fun insertDigit(digit: String) {
-        ExpressionActions.insertNumber(digit, binding.expressionEditText)
+    override fun onButtonClick(digit: String) {
+        ExpressionActions.insertText(digit, binding.expressionEditText)
     }
 
-    override fun deleteBackward() {
-        ExpressionActions.deleteBackward(binding.expressionEditText)
+    override fun onBackspace() {
+        ExpressionActions.backspace(binding.expressionEditText)
     }
 
-    override fun clearEntry() {
-        ExpressionActions.clearEntry(binding.expressionEditText)
+    override fun onDot() {
+        ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
     }
 
-    override fun deleteLast() {
-        ExpressionActions.deleteLast(binding.expressionEditText)
+    override fun onBrackets() {
+        ExpressionActions.insertBracket(binding.expressionEditText)
     }
 
     // clear all input in calculator
-    override fun clearAll() {
+    override fun onClear() {
         binding.expressionEditText.text?.clear()
     }
 
-    override fun pasteClipboard() {
+    override fun onEqualsLongPress() {
         // put the stored expression back into the text box
         if (CalculatorState.clipboard.isNotEmpty()) {
             val clipboard = CalculatorState.clipboard
@@ -205,7 +198,7 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
         }
     }
 
-    override fun copySelection() {
+    override fun onEquals() {
         // replace the expression with its result and keep the expression
         if (ExpressionEvaluator.resultIsNumber) {
             // result uses a notNull delegate, so reading it before it is assigned throws
@@ -226,21 +219,21 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
             ExpressionActions.setExpression(result, binding.expressionEditText)
             // add expr to history
             (requireContext().applicationContext as App)
-                .historyRepository()
-                .record(newClip, result)
+                .historyStore
+                .addEntry(newClip, result)
         }
     }
 
-    override fun appendOperator(operator: String) {
-        ExpressionActions.appendOperator(operator, binding.expressionEditText)
+    override fun onOperator(operator: String) {
+        ExpressionActions.insertOperator(operator, binding.expressionEditText)
     }
 
-    override fun insertNumber(number: String) {
-        ExpressionActions.insertNumber(number, binding.expressionEditText)
+    override fun onResult(number: String) {
+        ExpressionActions.insertText(number, binding.expressionEditText)
     }
 
-    override fun clearOperand() {
-        ExpressionActions.clearOperand(binding.expressionEditText)
+    override fun onBracketsLongPress() {
+        ExpressionActions.addBrackets(binding.expressionEditText)
     }
 
 
@@ -262,23 +255,27 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
 
 
 
-    override fun insertFunction(function: String) {
+    override fun onFunction(function: String) {
         ExpressionActions.insertFunction(function, binding.expressionEditText)
     }
 
-    override fun insertConstant(constant: String) {
+    override fun onConstant(constant: String) {
         ExpressionActions.insertConstant(constant, binding.expressionEditText)
     }
 
-    override fun setExpression(expression: String) {
-        ExpressionActions.setExpression(expression, binding.expressionEditText)
+    override fun insertExpression(expression: String) {
+        ExpressionActions.insertText(expression, binding.expressionEditText)
     }
 
-    override fun insertBracket(bracket: String) {
-        ExpressionActions.insertBracket(bracket, binding.expressionEditText)
+    override fun onPostfixOperator(bracket: String) {
+        ExpressionActions.insertText(bracket, binding.expressionEditText)
     }
 
-    override fun insertScienceFunction(scienceFunction: String) {
-        ExpressionActions.insertScienceFunction(scienceFunction, binding.expressionEditText)
+    override fun onScienceFunction(scienceFunction: String) {
+        ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
+    }
+
+    override fun insertResult(result: String) {
+        ExpressionActions.insertText(result, binding.expressionEditText)
     }
 }

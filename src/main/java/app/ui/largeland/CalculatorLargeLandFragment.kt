@@ -6,46 +6,44 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.settings.AppSettings
-import app.ui.adapters.MainPagerAdapter
-import app.ui.pager.PageChangeManager
+import adapters.MainPagerAdapter
+import settings.AppSettings
 import app.units.ConversionHelper
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
-import calculator.ui.ButtonListener
+import calculator.ui.ExpressionListener
 import calculator.ui.CalculatorFragment
 import calculator.ui.ClickDispatcher
-import calculator.ui.EditContract
 import calculator.ui.ExpressionTextWatcher
 import calculator.ui.FocusRequestListener
 import calculator.ui.ItemIconBinder
-import calculator.ui.LayoutChangeListener
+import calculator.ui.GlobalLayoutListener
 import calculator.ui.MenuItemClickHandler
 import calculator.ui.ObserverWrapper
-import calculator.ui.ResultCallback
+import calculator.ui.ThemeChangeHandler
+import calculator.ui.ThemeSwitchListener
 import calculator.ui.UnitConverterFragment
 import com.calvilia.calculator.App
 import com.calvilia.calculator.R
 import com.calvilia.calculator.databinding.FragmentLargeLandBinding
 import app.haptics.ExpressionActions
-import com.calvilia.calculator.utils.HapticAndSound
+import app.haptics.HapticAndSound
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.properties.Delegates
-import viewmodel.CalculatorState
+import state.CalculatorState
 import about.FlagSource
 
 /**
  * Hosts the unit converter and calculator as two pager pages, and applies every button callback to
  * expressionEditText.
  */
-class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, EditContract,
-    ResultCallback {
+class CalculatorLargeLandFragment : Fragment(), FlagSource, ExpressionListener {
 
     /**
      * Delegates.notNull throws if this is read before onCreateView assigns it.
      */
-    private var hapticAndSound: HapticAndSound by Delegates.notNull()
-    private var binding: FragmentLargeLandBinding by Delegates.notNull()
+    var hapticAndSound: HapticAndSound by Delegates.notNull()
+    var binding: FragmentLargeLandBinding by Delegates.notNull()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +52,7 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
     ): View {
         binding = FragmentLargeLandBinding.inflate(inflater, container, false)
 
-        hapticAndSound = HapticAndSound(requireContext(), arrayOf<View>(binding.actionTextView))
+        hapticAndSound = HapticAndSound(requireContext(), binding.actionTextView)
         // Keeps the system keyboard hidden so only the on-screen buttons edit the text; focus is
         // still requested so the cursor shows.
         binding.expressionEditText.showSoftInputOnFocus = false
@@ -62,13 +60,13 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
 
         val adapter = MainPagerAdapter(childFragmentManager, lifecycle).apply {
             // Page order matters: index 0 is the converter and index 1 the calculator, which
-            // isActive and startPage rely on.
+            // isActive and currentPage rely on.
             fragments.add(UnitConverterFragment())
             fragments.add(CalculatorFragment())
         }
         binding.viewPager.adapter = adapter
         // Jumps without animation so the first frame already shows the start page.
-        binding.viewPager.setCurrentItem(ConversionHelper.startPage, false)
+        binding.viewPager.setCurrentItem(ConversionHelper.currentPage, false)
         // Two pages kept offscreen means neither page is torn down while swiping between them.
         binding.viewPager.offscreenPageLimit = 2
         TabLayoutMediator(
@@ -81,11 +79,11 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
         (binding.viewPager.getChildAt(0) as RecyclerView).overScrollMode =
             RecyclerView.OVER_SCROLL_NEVER
 
-        binding.viewPager.registerOnPageChangeCallback(PageChangeManager(1))
+        binding.viewPager.registerOnPageChangeCallback(ThemeSwitchListener(2, this))
 
         with(binding.toolbar) {
             menu.clear()
-            inflateMenu(R.menu.menu)
+            inflateMenu(R.menu.m_main_science)
             setOnMenuItemClickListener(MenuItemClickHandler(2, this@CalculatorLargeLandFragment))
         }
 
@@ -96,14 +94,14 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
         )
 
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
-            LayoutChangeListener(2, this@CalculatorLargeLandFragment)
+            GlobalLayoutListener(2, this@CalculatorLargeLandFragment)
         )
 
-        CalculatorState.scienceEnabledLive.observe(requireActivity(), ObserverWrapper<Boolean?>(StateObserver(this@CalculatorLargeLandFragment, 0), 4))
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this@CalculatorLargeLandFragment, 0), 4))
 
         binding.actionTextView.setOnClickListener(ClickDispatcher(2, this@CalculatorLargeLandFragment))
 
-        ScienceModState.previousScienceModLive.observe(requireActivity(), ObserverWrapper<Boolean?>(StateObserver(this@CalculatorLargeLandFragment, 1), 4))
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this@CalculatorLargeLandFragment, 1), 4))
 
         return binding.root
     }
@@ -115,7 +113,7 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
         hapticAndSound.applySoundEffects()
 
         // Enable or disable view pager swipe gesture
-        binding.viewPager.isUserInputEnabled = AppSettings.isUserInputEnabled()
+        binding.viewPager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
 
         // Restore the saved expression
         binding.expressionEditText.setText(CalculatorState.savedExpression)
@@ -133,40 +131,40 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
         CalculatorState.savedCursor = binding.expressionEditText.selectionStart
     }
 
-    override fun deleteDigit() {
-        ExpressionActions.deleteLast(binding.expressionEditText)
+    override fun onBackspace() {
+        ExpressionActions.backspace(binding.expressionEditText)
     }
 
-    override fun appendNumber(number: String) {
+    override fun onButtonClick(number: String) {
         ExpressionActions.insertText(number, binding.expressionEditText)
     }
 
-    override fun clearEntry() {
-        ExpressionActions.clearEntry(binding.expressionEditText)
+    override fun onDot() {
+        ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
     }
 
-    override fun clearText() {
+    override fun onClear() {
         binding.expressionEditText.text?.clear()
     }
 
-    override fun moveCursorLeft() {
-        ExpressionActions.moveCursorLeft(binding.expressionEditText)
+    override fun onBracketsLongPress() {
+        ExpressionActions.addBrackets(binding.expressionEditText)
     }
 
-    override fun pasteExpression() {
+    override fun onEqualsLongPress() {
         // Make sure saved expression is not empty
         if (CalculatorState.clipboard.isNotEmpty()) {
-            ExpressionActions.replaceExpression(CalculatorState.clipboard, binding.expressionEditText)
+            ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText)
         }
     }
 
-    override fun copyExpression() {
+    override fun onEquals() {
         // Copying only happens while the result is a number, so a non-numeric result never
         // replaces the expression.
         if (ExpressionEvaluator.resultIsNumber) {
             val result = binding.resultTextView.text.toString()
 
-            val current = if (CalculatorState.scienceEnabledLive.value == true) {
+            val current = if (CalculatorState.selectionActive.value == true) {
                 // Only the selected part of the expression
                 binding.expressionEditText.text.toString().substring(
                     binding.expressionEditText.selectionStart,
@@ -176,56 +174,60 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
                 // The entire expression
                 binding.expressionEditText.text.toString()
             }
-            // The expression is read before replaceExpression overwrites it with the result;
+            // The expression is read before setExpression overwrites it with the result;
             // swapping these steps would store the result instead.
             CalculatorState.clipboard = current
-            ExpressionActions.replaceExpression(result, binding.expressionEditText)
+            ExpressionActions.setExpression(result, binding.expressionEditText)
 
-            (requireContext().applicationContext as App).historyManager
-                .save(current, result)
+            (requireContext().applicationContext as App).historyStore
+                .addEntry(current, result)
         }
     }
 
-    override fun insertFunction(function: String) {
+    override fun onFunction(function: String) {
         ExpressionActions.insertFunction(function, binding.expressionEditText)
     }
 
-    override fun insertText(symbol: String) {
+    override fun onPostfixOperator(symbol: String) {
         ExpressionActions.insertText(symbol, binding.expressionEditText)
     }
 
-    override fun toggleSign() {
-        ExpressionActions.toggleSign(binding.expressionEditText)
+    override fun onBrackets() {
+        ExpressionActions.insertBracket(binding.expressionEditText)
     }
 
-    override fun appendConstant(constant: String) {
+    override fun onConstant(constant: String) {
         ExpressionActions.insertConstant(constant, binding.expressionEditText)
     }
 
     /**
-     * Decides by startPage, not the current pager position: returns true after scrolling to the
-     * calculator page, and false when startPage is already 1.
+     * Decides by currentPage, not the current pager position: returns true after scrolling to the
+     * calculator page, and false when currentPage is already 1.
      */
-    override fun isActive() = if (ConversionHelper.startPage != 1) {
+    override fun isActive() = if (ConversionHelper.currentPage != 1) {
         // Switch to the second page unless it is already the current one
         binding.viewPager.setCurrentItem(1, true)
         true
     } else
         false
 
-    override fun insertParenthesis(parenthesis: String) {
-        ExpressionActions.insertParenthesis(parenthesis, binding.expressionEditText)
+    override fun onOperator(parenthesis: String) {
+        ExpressionActions.insertOperator(parenthesis, binding.expressionEditText)
     }
 
-    override fun applySymbol(symbol: String) {
-        ExpressionActions.replaceExpression(symbol, binding.expressionEditText)
+    override fun insertResult(symbol: String) {
+        ExpressionActions.insertText(symbol, binding.expressionEditText)
     }
 
-    override fun insertScienceFunction(function: String) {
-        ExpressionActions.insertScienceFunction(function, binding.expressionEditText)
+    override fun onScienceFunction(function: String) {
+        ExpressionActions.insertFunction(function, binding.expressionEditText)
     }
 
-    override fun insertScienceFunctionText(scienceFunction: String) {
-        ExpressionActions.insertScienceFunctionText(scienceFunction, binding.expressionEditText)
+    override fun insertExpression(scienceFunction: String) {
+        ExpressionActions.insertText(scienceFunction, binding.expressionEditText)
+    }
+
+    override fun onResult(result: String) {
+        ExpressionActions.insertText(result, binding.expressionEditText)
     }
 }

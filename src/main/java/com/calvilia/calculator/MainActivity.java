@@ -1,17 +1,17 @@
 package com.calvilia.calculator;
 
-import calculator.PortraitCalculatorFragment;
+import calculator.ui.ExpressionInputFragment;
 import calculator.ui.UnitConverterFragment;
 
 import app.ui.largeland.CalculatorLargeLandFragment;
-import tablet.TabletCalculatorFragment;
 import app.fragment.SmallLandFragment;
-import small.CalculatorFragment;
+import ui.main.CalculatorFragment;
 import calc.ui.LandscapeCalculatorFragment;
 
-import H1.i;
-
-import I1.a_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import settings.AppSettings;
 import settings.Preferences;
@@ -23,65 +23,63 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b0.K_2;
-import b0.T_2;
-import b0.s_2;
-
+import com.calvilia.calculator.databinding.ActivityMainBinding;
 import com.calvilia.calculator.fragments.HistoryFragment;
 import com.calvilia.calculator.settings.SettingsActivity;
-
-import g.k_2;
-import g.r_2;
-
-import unit.UnitCompanion;
 
 import about.FlagSource;
 
 import viewmodel.ScienceModState;
 
 @SuppressLint("DiscouragedApi")
-public final class MainActivity extends k_2 {
+public final class MainActivity extends AppCompatActivity {
 
-    public static final i[] propertyDelegates = {
-            new i(MainActivity.class, "binding", "getBinding()Lcom/calvilia/calculator/databinding/ActivityMainBinding;"),
-            new i(MainActivity.class, "preferences", "getPreferences()Lcom/calvilia/calculator/settings/Preferences;")
+    public static final KProperty[] propertyDelegates = {
+            new MutablePropertyReference1Impl(MainActivity.class, "binding", "getBinding()Lcom/calvilia/calculator/databinding/ActivityMainBinding;", 0),
+            new MutablePropertyReference1Impl(MainActivity.class, "preferences", "getPreferences()Lcom/calvilia/calculator/settings/Preferences;", 0)
     };
-    public final a_2 bindingDelegate = new a_2(0);
-    public final a_2 preferencesDelegate = new a_2(0);
+    public final ReadWriteProperty<Object, ActivityMainBinding> bindingDelegate = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty<Object, Preferences> preferencesDelegate = Delegates.INSTANCE.notNull();
 
     public final Preferences getAppPreferences() {
-        i prop = propertyDelegates[1];
-        return (Preferences) preferencesDelegate.c(prop);
+        KProperty prop = propertyDelegates[1];
+        return preferencesDelegate.getValue(this, prop);
     }
 
     /**
      * This runs on every onCreate, including after recreate(). A fragment already in the container
      * is then found and replaced instead of being stacked.
      */
-    public final void replaceFragment(s_2 nextFragment) {
-        s_2 existing = v().A(2131296620);
+    public final void replaceFragment(Fragment nextFragment) {
+        Fragment existing = getSupportFragmentManager().findFragmentById(2131296620);
         if (existing == null) {
-            K_2 fm = v();
+            FragmentManager fm = getSupportFragmentManager();
             fm.getClass();
-            b0.a_2 builder = new b0.a_2(fm);
-            builder.f(2131296620, nextFragment, null, 2);
-            builder.d(false);
+            FragmentTransaction builder = fm.beginTransaction();
+            builder.replace(2131296620, nextFragment);
+            builder.commit();
             return;
         }
-        K_2 fm = v();
+        FragmentManager fm = getSupportFragmentManager();
         fm.getClass();
-        b0.a_2 builder = new b0.a_2(fm);
-        K_2 currentFm = existing.r;
+        FragmentTransaction builder = fm.beginTransaction();
+        FragmentManager currentFm = existing.getParentFragmentManager();
         // The existing fragment must belong to this activity's manager. Otherwise
         // IllegalStateException is thrown before anything is committed.
-        if (currentFm != null && currentFm != builder.p) {
-            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + existing.toString() + " is already attached to a FragmentManager.");
+        if (currentFm != null && currentFm != fm) {
+            throw new IllegalStateException("Cannot remove Fragment attached to a different FragmentManager. Fragment " + existing.toString() + " is already attached to a FragmentManager.");
         }
-        builder.b(new T_2(6, existing));
-        builder.f(2131296620, nextFragment, null, 2);
-        builder.d(false);
+        // Removed, not detached: a detached fragment would stay in the manager and pile up with every recreate.
+        builder.remove(existing);
+        builder.replace(2131296620, nextFragment);
+        builder.commit();
     }
 
     @Override
@@ -99,7 +97,7 @@ public final class MainActivity extends k_2 {
 
     @Override
     public final void onBackPressed() {
-        s_2 fragment = v().A(2131296620);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296620);
         // While a FlagSource fragment reports itself active, the back press is consumed and
         // nothing happens.
         if (fragment instanceof FlagSource) {
@@ -116,10 +114,10 @@ public final class MainActivity extends k_2 {
         // Preferences are stored first because every later read in this method goes through
         // getAppPreferences(), which only has a value after this call.
         Preferences prefs = new Preferences(this);
-        i prop = propertyDelegates[1];
-        preferencesDelegate.e(prop, prefs);
+        KProperty prop = propertyDelegates[1];
+        preferencesDelegate.setValue(this, prop, prefs);
 
-        final AppSettings settings = AppSettings.instance;
+        final AppSettings settings = AppSettings.INSTANCE;
         int theme = getAppPreferences().prefs.getInt("marktka.calculatorYou.THEME", -1);
         String themeName = getAppPreferences().getThemeStyleName();
         Preferences prefs2 = getAppPreferences();
@@ -141,39 +139,26 @@ public final class MainActivity extends k_2 {
         boolean vibration = getAppPreferences().prefs.getBoolean("marktka.calculatorYou.VIBRATION_STATUS", true);
         boolean sound = getAppPreferences().prefs.getBoolean("marktka.calculatorYou.SOUND_EFFECTS_STATUS", true);
         settings.getClass();
-        // The indices 0 to 11 must follow the order of AppSettings.properties. Grouping and
+        // The order follows the settings of AppSettings. Grouping and
         // decimal symbols each fill two entries, so both copies start with the same stored value.
-        i[] props = AppSettings.properties;
-        i prop2 = props[0];
-        AppSettings.theme.e(prop2, theme);
-        i prop3 = props[1];
-        AppSettings.themeName.e(prop3, themeName);
-        i prop4 = props[2];
-        AppSettings.dynamicColors.e(prop4, dynamicColors);
-        i prop5 = props[3];
-        AppSettings.groupingSymbol.e(prop5, groupingSymbol);
-        i prop6 = props[4];
-        AppSettings.groupingSymbolAlt.e(prop6, groupingSymbol);
-        i prop7 = props[5];
-        AppSettings.decimalSymbol.e(prop7, decimalSymbol);
-        i prop8 = props[6];
-        AppSettings.decimalSymbolAlt.e(prop8, decimalSymbol);
-        i prop9 = props[7];
-        AppSettings.precision.e(prop9, precision);
-        i prop10 = props[8];
-        AppSettings.swipeHistory.e(prop10, swipeHistory);
-        i prop11 = props[9];
-        AppSettings.swipeDigits.e(prop11, swipeDigits);
-        i prop12 = props[10];
-        AppSettings.vibration.e(prop12, vibration);
-        i prop13 = props[11];
-        AppSettings.sound.e(prop13, sound);
+        AppSettings.setThemeMode(theme);
+        AppSettings.setColor(themeName);
+        AppSettings.setDynamicColors(dynamicColors);
+        AppSettings.setGroupingSeparatorSymbol(groupingSymbol);
+        AppSettings.setOldGroupingSeparatorSymbol(groupingSymbol);
+        AppSettings.setDecimalSeparatorSymbol(decimalSymbol);
+        AppSettings.setOldDecimalSeparatorSymbol(decimalSymbol);
+        AppSettings.setNumberPrecision(precision);
+        AppSettings.setSwipeHistoryAndCalculator(swipeHistory);
+        AppSettings.setSwipeDigitsAndScientificFunctions(swipeDigits);
+        AppSettings.setVibrationStatus(vibration);
+        AppSettings.setSoundEffectsStatus(sound);
 
-        ScienceModState scienceModState = ScienceModState.instance;
+        ScienceModState scienceModState = ScienceModState.INSTANCE;
         boolean degreeMod = getAppPreferences().prefs.getBoolean("marktka.calculatorYou.DEGREE_MOD", true);
         scienceModState.getClass();
-        ScienceModState.previousScienceModLive.f(degreeMod);
-        UnitCompanion companion = UnitConverterFragment.companion;
+        ScienceModState.previousScienceModLive.setValue(degreeMod);
+        UnitConverterFragment.Companion companion = UnitConverterFragment.Companion;
         // Defaults of 10 and 1010 apply only when nothing was saved. onStop writes these keys
         // back.
         int defaultUnit = getAppPreferences().prefs.getInt("marktka.calculatorYou.PHYSICAL_QUANTITY", 10);
@@ -201,13 +186,13 @@ public final class MainActivity extends k_2 {
         int theme2 = getAppPreferences().prefs.getInt("marktka.calculatorYou.THEME", -1);
         // Only -1, 1 and 2 trigger a call. Any other stored value leaves the mode untouched.
         if (theme2 == -1) {
-            r_2.l(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         } else if (theme2 != 1) {
             if (theme2 == 2) {
-                r_2.l(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
         } else {
-            r_2.l(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         View inflated = getLayoutInflater().inflate(2131492894, null, false);
@@ -215,10 +200,10 @@ public final class MainActivity extends k_2 {
             throw new NullPointerException("rootView");
         }
         FragmentContainerView fragmentContainer = (FragmentContainerView) inflated;
-        UnitCompanion binding = new UnitCompanion(1);
+        ActivityMainBinding binding = new ActivityMainBinding(fragmentContainer);
         setContentView(fragmentContainer);
-        i prop14 = propertyDelegates[0];
-        bindingDelegate.e(prop14, binding);
+        KProperty prop14 = propertyDelegates[0];
+        bindingDelegate.setValue(this, prop14, binding);
         // Screen size class: 1 small, 3 large, 4 xlarge
         int layoutSize = getResources().getConfiguration().screenLayout & 15;
         // Orientation 2 is landscape. Normal size (2) and undefined size (0) fall through to the
@@ -228,18 +213,18 @@ public final class MainActivity extends k_2 {
                 if (getResources().getConfiguration().orientation == 2) {
                     replaceFragment(new CalculatorLargeLandFragment());
                 } else {
-                    replaceFragment(new PortraitCalculatorFragment());
+                    replaceFragment(new ExpressionInputFragment());
                 }
             } else if (layoutSize == 4) {
                 if (getResources().getConfiguration().orientation == 2) {
-                    replaceFragment(new TabletCalculatorFragment());
+                    replaceFragment(new LandscapeCalculatorFragment());
                 } else {
-                    replaceFragment(new PortraitCalculatorFragment());
+                    replaceFragment(new ExpressionInputFragment());
                 }
             } else if (getResources().getConfiguration().orientation == 2) {
                 replaceFragment(new LandscapeCalculatorFragment());
             } else {
-                replaceFragment(new PortraitCalculatorFragment());
+                replaceFragment(new ExpressionInputFragment());
             }
         } else if (getResources().getConfiguration().orientation == 2) {
             replaceFragment(new SmallLandFragment());
@@ -261,8 +246,8 @@ public final class MainActivity extends k_2 {
     public final void onStop() {
         super.onStop();
         Preferences prefs = getAppPreferences();
-        ScienceModState.instance.getClass();
-        Object modValue = ScienceModState.previousScienceModLive.d();
+        ScienceModState.INSTANCE.getClass();
+        Object modValue = ScienceModState.previousScienceModLive.getValue();
         // The live value must be a Boolean. A null would fail here while unboxing.
         boolean isDegree = ((Boolean) modValue).booleanValue();
         // apply() writes asynchronously. The three keys mirror the reads in onCreate so the state
@@ -271,7 +256,7 @@ public final class MainActivity extends k_2 {
         edit.putBoolean("marktka.calculatorYou.DEGREE_MOD", isDegree);
         edit.apply();
         Preferences prefs2 = getAppPreferences();
-        UnitCompanion companion = UnitConverterFragment.companion;
+        UnitConverterFragment.Companion companion = UnitConverterFragment.Companion;
         companion.getClass();
         int defaultUnit = UnitConverterFragment.defaultUnitId;
         SharedPreferences.Editor edit2 = prefs2.prefs.edit();

@@ -6,15 +6,13 @@ import state.CalculatorState;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import N.b0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.haptics.ExpressionActions;
 
-import O1.o_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import O1.g_2;
-
-import D.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -23,7 +21,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,26 +29,21 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import m.v_2;
-
 import settings.AppSettings;
-
-import v1.f_2;
-import v1.i;
 
 import viewmodel.BinaryOperator;
 import viewmodel.UnaryFunction;
 import viewmodel.PostfixOperator;
-import viewmodel.SymbolMap;
+import viewmodel.Symbol;
 
-public final class ExpressionEditText extends v_2 {
+public final class ExpressionEditText extends AppCompatEditText {
 
     public boolean isUpdating;
 
     public ExpressionEditText(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        super(context, attrs, 0);
     }
 
     /**
@@ -67,22 +60,20 @@ public final class ExpressionEditText extends v_2 {
         // A non-empty selection marks the state active and returns early, so separator skipping
         // only applies to a collapsed cursor.
         if (start < end) {
-            CalculatorState.instance.getClass();
-            x_2 liveData = CalculatorState.isActiveLive;
-            liveData.f(Boolean.TRUE);
+            CalculatorState.INSTANCE.getClass();
+            MutableLiveData<Boolean> liveData = CalculatorState.selectionActive;
+            liveData.setValue(Boolean.TRUE);
             return;
         }
-        String[] actions = ExpressionActions.actions;
         String cursorText = ExpressionActions.textAfterCursor(String.valueOf(getText()), start);
-        AppSettings.instance.getClass();
         // Keep the cursor from resting just before a grouping separator
-        if (cursorText.startsWith(AppSettings.getGroupingSymbol())) {
-            setSelection(AppSettings.getGroupingSymbol().length() + start);
+        if (cursorText.startsWith(AppSettings.getGroupingSeparatorSymbol())) {
+            setSelection(AppSettings.getGroupingSeparatorSymbol().length() + start);
         }
-        CalculatorState.instance.getClass();
-        x_2 liveData2 = CalculatorState.isActiveLive;
-        if (Intrinsics.areEqual(liveData2.d(), Boolean.TRUE)) {
-            liveData2.f(Boolean.FALSE);
+        CalculatorState.INSTANCE.getClass();
+        MutableLiveData<Boolean> liveData2 = CalculatorState.selectionActive;
+        if (Intrinsics.areEqual(liveData2.getValue(), Boolean.TRUE)) {
+            liveData2.setValue(Boolean.FALSE);
         }
     }
 
@@ -99,46 +90,45 @@ public final class ExpressionEditText extends v_2 {
             String formatted = String.valueOf(getText());
             int oldCursor = getSelectionStart();
             
-            AppSettings.instance.getClass();
-            String oldGrouping = AppSettings.getGroupingSymbol();
-            String oldDecimal = AppSettings.getDecimalSymbol();
+            String oldGrouping = AppSettings.getGroupingSeparatorSymbol();
+            String oldDecimal = AppSettings.getDecimalSeparatorSymbol();
             
             // Format with "," and "." as separators, then put the configured separators back
-            String temp = ConversionHelper.formatNumber(o_2.q0(
-                    o_2.q0(o_2.q0(formatted, oldGrouping, "#"), oldDecimal, "."),
-                    "#", ","));
-            temp = o_2.q0(o_2.q0(temp, ",", "#"), ".", oldDecimal);
-            temp = o_2.q0(temp, "#", oldGrouping);
+            String temp = ConversionHelper.formatNumber(
+                    formatted.replace(oldGrouping, "#").replace(oldDecimal, ".")
+                    .replace("#", ","));
+            temp = temp.replace(",", "#").replace(".", oldDecimal);
+            temp = temp.replace("#", oldGrouping);
             
             // A later put with the same alias overwrites an earlier one, so symbols win over
             // functions and functions win over operators. HashMap iteration order is not defined.
             Map mapping = new HashMap();
             
             BinaryOperator.operators.getClass();
-            b0_2 opIt = new b0_2(1, BinaryOperator.operators);
+            Iterator<BinaryOperator> opIt = BinaryOperator.operators.iterator();
             while (opIt.hasNext()) {
                 BinaryOperator op = (BinaryOperator) opIt.next();
-                mapping.put(op.alias, op.symbol);
+                mapping.put(op.to, op.from);
             }
             
             UnaryFunction.functions.getClass();
-            b0_2 funcIt = new b0_2(1, UnaryFunction.functions);
+            Iterator<UnaryFunction> funcIt = UnaryFunction.functions.iterator();
             while (funcIt.hasNext()) {
                 UnaryFunction func = (UnaryFunction) funcIt.next();
-                mapping.put(func.alias, func.symbol);
+                mapping.put(func.to, func.from);
             }
             
-            SymbolMap.symbols.getClass();
-            b0_2 symIt = new b0_2(1, SymbolMap.symbols);
+            Symbol.symbols.getClass();
+            Iterator<Symbol> symIt = Symbol.symbols.iterator();
             while (symIt.hasNext()) {
-                SymbolMap sym = (SymbolMap) symIt.next();
-                mapping.put(sym.alias, sym.symbol);
+                Symbol sym = (Symbol) symIt.next();
+                mapping.put(sym.to, sym.text);
             }
             
             for (Map.Entry entry : (Set<Map.Entry>) mapping.entrySet()) {
                 String oldStr = (String) entry.getKey();
                 String newStr = (String) entry.getValue();
-                temp = o_2.q0(temp, oldStr, newStr);
+                temp = temp.replace(oldStr, newStr);
             }
             
             // The cursor shifts by the change in length. For example, "1234" with the cursor at 4
@@ -155,38 +145,38 @@ public final class ExpressionEditText extends v_2 {
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(2130968860, typedValue, true);
             int resId = typedValue.resourceId;
-            int color = b_2.a(context, resId);
+            int color = ContextCompat.getColor(context, resId);
             
-            ArrayList binaryOperators = new ArrayList(i.d(BinaryOperator.operators));
-            b0_2 binIt = new b0_2(1, BinaryOperator.operators);
+            ArrayList binaryOperators = new ArrayList(BinaryOperator.operators.size());
+            Iterator<BinaryOperator> binIt = BinaryOperator.operators.iterator();
             while (binIt.hasNext()) {
                 BinaryOperator op = (BinaryOperator) binIt.next();
-                binaryOperators.add(op.symbol);
+                binaryOperators.add(op.from);
             }
             
-            ArrayList postfixOperators = new ArrayList(i.d(PostfixOperator.operators));
-            b0_2 postIt = new b0_2(1, PostfixOperator.operators);
+            ArrayList postfixOperators = new ArrayList(PostfixOperator.operators.size());
+            Iterator<PostfixOperator> postIt = PostfixOperator.operators.iterator();
             while (postIt.hasNext()) {
                 PostfixOperator postOp = (PostfixOperator) postIt.next();
-                postfixOperators.add(postOp.symbol);
+                postfixOperators.add(postOp.from);
             }
             
             // Binary and postfix symbols are colored alike. Each occurrence is found by searching
             // from the end of the previous match, so matches never overlap.
-            ArrayList allOperators = (ArrayList) f_2.f(binaryOperators, postfixOperators);
+            ArrayList allOperators = (ArrayList) CollectionsKt.plus(binaryOperators, postfixOperators);
             
             // Color every occurrence of each operator symbol
             Iterator opIterator = allOperators.iterator();
             while (opIterator.hasNext()) {
                 String operator = (String) opIterator.next();
-                int index = g_2.v0(spannable, operator, 0, false, 6);
+                int index = temp.indexOf(operator);
                 while (index != -1) {
                     int end = operator.length() + index;
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of an
                     // operator does not take its color.
                     spannable.setSpan(colorSpan, index, end, 33);
-                    index = g_2.v0(spannable, operator, end, false, 4);
+                    index = temp.indexOf(operator, end);
                 }
             }
             

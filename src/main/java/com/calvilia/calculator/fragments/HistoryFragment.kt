@@ -9,21 +9,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.converter.ConverterController
 import calculator.ui.ObserverCallback
-import calculator.ui.OnButtonClickListener
+import calculator.ui.ExpressionListener
 import com.calvilia.calculator.App
 import com.calvilia.calculator.R
 import com.calvilia.calculator.databinding.FragmentHistoryBinding
-import com.calvilia.calculator.history.HistoryDataAdapter
+import history.HistoryAdapter
 
 class HistoryFragment : BaseFragment() {
 
     private lateinit var binding : FragmentHistoryBinding
-    private lateinit var adapter: HistoryDataAdapter
-    private var buttonListener : OnButtonClickListener? = null
+    internal lateinit var adapter: HistoryAdapter
+    var listener : ExpressionListener? = null
     /**
      * Replaces the adapter's list on every history change; adapter must be set before this runs.
      */
-    private val observer: ObserverCallback = ObserverCallback { newList -> adapter.submitList(newList) }
+    private val observer: ObserverCallback = ObserverCallback { newList -> adapter.updateItems(newList) }
 
     companion object {
         /**
@@ -31,7 +31,7 @@ class HistoryFragment : BaseFragment() {
          */
         var count = 0
         var scrollPosition = 0
-        var isActive = false
+        @JvmField var activityDestroyed = false
         var isPending = false
         var isChanged = false
     }
@@ -39,12 +39,12 @@ class HistoryFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener is provided by the parent fragment.
-        buttonListener = try {
-            // A parent that is not an OnButtonClickListener makes attaching fail with a
+        listener = try {
+            // A parent that is not an ExpressionListener makes attaching fail with a
             // ClassCastException.
-            parentFragment as OnButtonClickListener
+            parentFragment as ExpressionListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("$context must implement OnButtonClickListener")
+            throw ClassCastException("$context must implement ExpressionListener")
         }
     }
 
@@ -53,16 +53,23 @@ class HistoryFragment : BaseFragment() {
             binding = FragmentHistoryBinding.bind(view)
             // The adapter is created before the observer is registered below, so the lateinit is
             // always set when the observer fires.
-            adapter = HistoryDataAdapter(requireContext(), ConverterController(this))
+            adapter = HistoryAdapter(requireContext(), ConverterController(this))
             binding.recyclerView.also {
                 it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 it.adapter = adapter
+                // A page built again while its screen lives keeps the row seen when it was left; a
+                // new screen starts at the newest entry.
+                if (activityDestroyed) {
+                    activityDestroyed = false
+                } else if (scrollPosition != RecyclerView.NO_POSITION) {
+                    it.scrollToPosition(scrollPosition)
+                }
             }
         }.also {
-            (requireContext().applicationContext as App).historyStore().let { store ->
+            (requireContext().applicationContext as App).historyStore.let { store ->
                 store.listeners.add(observer)
                 // Shows the current entries at once instead of waiting for the next change.
-                observer.invoke(store.getHistoryEntries())
+                observer.invoke(store.entries)
             }
         }
     }
@@ -70,7 +77,7 @@ class HistoryFragment : BaseFragment() {
     override fun onDestroyView() {
         // Unregisters so the store stops pushing lists to an adapter whose view is gone.
         super.onDestroyView()
-        (requireContext().applicationContext as App).historyStore().listeners.remove(observer)
+        (requireContext().applicationContext as App).historyStore.listeners.remove(observer)
     }
 
     override fun onPause() {

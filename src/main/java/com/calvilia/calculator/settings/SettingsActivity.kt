@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.calvilia.calculator.App
-import com.calvilia.calculator.calculator.CalculatorState
+import com.calvilia.calculator.R
+import state.CalculatorState
 import com.calvilia.calculator.colorThemes.ColorAdapter
 import com.calvilia.calculator.databinding.ActivitySettingsBinding
 import history.HistoryData
@@ -30,12 +31,14 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
 import kotlin.properties.Delegates
+import settings.AppSettings
+import settings.Preferences
 
 class SettingsActivity : AppCompatActivity() {
     /**
      * These delegates throw if read before onCreate assigns them.
      */
-    private var binding: ActivitySettingsBinding by Delegates.notNull()
+    var binding: ActivitySettingsBinding by Delegates.notNull()
     private var preferences: Preferences by Delegates.notNull()
     private var vibrator: Vibrator by Delegates.notNull()
     private var adapter: ColorAdapter by Delegates.notNull()
@@ -48,7 +51,7 @@ class SettingsActivity : AppCompatActivity() {
         if (!AppSettings.dynamicColors) {
             setTheme(
                 resources.getIdentifier(
-                    preferences.getThemeName(),
+                    preferences.getThemeStyleName(),
                     "style",
                     packageName,
                 ),
@@ -236,7 +239,7 @@ class SettingsActivity : AppCompatActivity() {
         }
         // An unknown symbol or mode has no key and checks no button.
         extraMap[AppSettings.themeMode]?.let {
-            binding.chooseThemeButtonToggleGroup.b(it, true)
+            binding.chooseThemeButtonToggleGroup.check(it)
         }
         // The dynamic colors row is shown only on API 31 and above; 8 is View.GONE.
         if (Build.VERSION.SDK_INT >= 31) {
@@ -264,10 +267,10 @@ class SettingsActivity : AppCompatActivity() {
             AppSettings.decimalSeparatorSymbol,
         )
         extraMap2[AppSettings.groupingSeparatorSymbol]?.let {
-            binding.groupingSeparatorSymbolButtonToggleGroup.b(it, true)
+            binding.groupingSeparatorSymbolButtonToggleGroup.check(it)
         }
         extraMap3[AppSettings.decimalSeparatorSymbol]?.let {
-            binding.decimalSeparatorSymbolButtonToggleGroup.b(it, true)
+            binding.decimalSeparatorSymbolButtonToggleGroup.check(it)
         }
         binding.vibrationSwitch.isChecked = AppSettings.vibrationStatus
         binding.soundEffectsSwitch.isChecked = AppSettings.soundEffectsStatus
@@ -296,8 +299,8 @@ class SettingsActivity : AppCompatActivity() {
                 // checkedId stays -1 when no color in the list is checked.
                 var checkedId = -1
                 for (color in adapter.colorList) {
-                    if (color.isChecked) {
-                        checkedId = color.id.toInt()
+                    if (color.selected) {
+                        checkedId = color.colorId.toInt()
                         break
                     }
                 }
@@ -322,7 +325,7 @@ class SettingsActivity : AppCompatActivity() {
         } else {
             binding.vibrationLayout.visibility = 0
         }
-        binding.chooseThemeButtonToggleGroup.c.add(
+        binding.chooseThemeButtonToggleGroup.addOnButtonCheckedListener(
             ThemeButtonCheckedListener(
                 this,
             ),
@@ -339,26 +342,26 @@ class SettingsActivity : AppCompatActivity() {
                 0,
             ),
         )
-        binding.precisionSlider.m.add(
+        binding.precisionSlider.addOnChangeListener(
             PrecisionSliderChangeListener(
                 this,
             ),
         )
-        binding.precisionSlider.n.add(
+        binding.precisionSlider.addOnSliderTouchListener(
             PrecisionSliderTouchListener(),
         )
         // These inverted maps let the listeners turn a checked button id back into its symbol. The
         // button ids are distinct, so associate drops no entry.
         val groupingSymbolsById = extraMap2.entries.associate { it.value to it.key }
         val decimalSymbolsById = extraMap3.entries.associate { it.value to it.key }
-        binding.groupingSeparatorSymbolButtonToggleGroup.c.add(
+        binding.groupingSeparatorSymbolButtonToggleGroup.addOnButtonCheckedListener(
             SeparatorButtonCheckedListener(
                 groupingSymbolsById,
                 this,
                 0,
             ),
         )
-        binding.decimalSeparatorSymbolButtonToggleGroup.c.add(
+        binding.decimalSeparatorSymbolButtonToggleGroup.addOnButtonCheckedListener(
             SeparatorButtonCheckedListener(
                 decimalSymbolsById,
                 this,
@@ -401,6 +404,16 @@ class SettingsActivity : AppCompatActivity() {
         )
     }
 
+    /** Shows the example number with the chosen precision and separators. */
+    fun showPrecisionExample() {
+        binding.precisionExampleTextView.text = NumberFormatter.formatNumber(
+            getString(R.string.precision_example_number).replace(",", ""),
+            AppSettings.numberPrecision,
+            AppSettings.groupingSeparatorSymbol,
+            AppSettings.decimalSeparatorSymbol,
+        )
+    }
+
     override fun onPause() {
         super.onPause()
         // Separators are rewritten on pause, so the calculator screen and history already use the
@@ -409,7 +422,7 @@ class SettingsActivity : AppCompatActivity() {
             AppSettings.oldDecimalSeparatorSymbol != AppSettings.decimalSeparatorSymbol
         ) {
             // The old grouping symbol goes through a "#" placeholder so it cannot clash with the new decimal symbol.
-            CalculatorState.expression = CalculatorState.expression.replace(
+            CalculatorState.savedExpression = CalculatorState.savedExpression.replace(
                 oldValue = AppSettings.oldGroupingSeparatorSymbol,
                 newValue = "#",
                 ignoreCase = false,
@@ -429,9 +442,9 @@ class SettingsActivity : AppCompatActivity() {
             val calculatorDecimalSeparatorSymbolOld = AppSettings.oldDecimalSeparatorSymbol
             val calculatorDecimalSeparatorSymbolNew = AppSettings.decimalSeparatorSymbol
             // History entries are rebuilt through NumberFormatter.replaceSeparators with the same
-            // id and bookmark flag. Only the expression and result change.
-            val list = ArrayList<HistoryData>(historyData.historyList.size)
-            historyData.historyList.forEach {
+            // id and date. Only the expression and result change.
+            val list = ArrayList<HistoryData>(historyData.entries.size)
+            historyData.entries.forEach {
                 val expressionNew = NumberFormatter.replaceSeparators(
                     it.expression,
                     calculatorGroupingSeparatorSymbolOld,
@@ -451,13 +464,13 @@ class SettingsActivity : AppCompatActivity() {
                         it.id,
                         expressionNew,
                         resultNew,
-                        it.isBookmark,
+                        it.date,
                     ),
                 )
             }
-            historyData.historyList = ArrayList(historyData.historyList)
+            historyData.entries = ArrayList(historyData.entries)
             // The in-memory list is replaced as a whole, not edited in place.
-            historyData.historyList = ArrayList(list)
+            historyData.entries = ArrayList(list)
             // The database is opened writable because every row is updated below. It is closed
             // only after the cursor loop ends.
             val readableDatabase = historyData.dbHelper.writableDatabase
@@ -536,8 +549,8 @@ class SettingsActivity : AppCompatActivity() {
                 }
             }
             readableDatabase.close()
-            // refresh() runs only after every stored row has been rewritten.
-            historyData.refresh()
+            // notifyListeners() runs only after every stored row has been rewritten.
+            historyData.notifyListeners()
             // Storing the new symbols as the old ones makes this rewrite run once per change;
             // later pauses skip the block until a separator changes again.
             AppSettings.oldGroupingSeparatorSymbol = AppSettings.groupingSeparatorSymbol
@@ -545,39 +558,39 @@ class SettingsActivity : AppCompatActivity() {
         }
         // Every setting is saved on each pause, changed or not. Each key gets its own editor and
         // apply(), which writes asynchronously.
-        preferences.sharedPreferences.edit()
-            .putBoolean("sampleuser.calculatorYou.DYNAMIC_COLORS", AppSettings.dynamicColors)
+        preferences.prefs.edit()
+            .putBoolean("marktka.calculatorYou.DYNAMIC_COLORS", AppSettings.dynamicColors)
             .apply()
-        preferences.sharedPreferences.edit()
-            .putString("sampleuser.calculatorYou.COLOR", AppSettings.color)
+        preferences.prefs.edit()
+            .putString("marktka.calculatorYou.COLOR", AppSettings.color)
             .apply()
-        preferences.sharedPreferences.edit()
-            .putString("sampleuser.calculatorYou.GROUPING_SEPARATOR_SYMBOL", AppSettings.groupingSeparatorSymbol)
+        preferences.prefs.edit()
+            .putString("marktka.calculatorYou.GROUPING_SEPARATOR_SYMBOL", AppSettings.groupingSeparatorSymbol)
             .apply()
-        preferences.sharedPreferences.edit()
-            .putString("sampleuser.calculatorYou.DECIMAL_SEPARATOR_SYMBOL", AppSettings.decimalSeparatorSymbol)
+        preferences.prefs.edit()
+            .putString("marktka.calculatorYou.DECIMAL_SEPARATOR_SYMBOL", AppSettings.decimalSeparatorSymbol)
             .apply()
-        preferences.sharedPreferences.edit()
-            .putInt("sampleuser.calculatorYou.NUMBER_PRECISION", AppSettings.numberPrecision)
+        preferences.prefs.edit()
+            .putInt("marktka.calculatorYou.NUMBER_PRECISION", AppSettings.numberPrecision)
             .apply()
-        preferences.sharedPreferences.edit()
-            .putBoolean("sampleuser.calculatorYou.SWIPE_HISTORY_AND_CALCULATOR", AppSettings.swipeHistoryAndCalculator)
+        preferences.prefs.edit()
+            .putBoolean("marktka.calculatorYou.SWIPE_HISTORY_AND_CALCULATOR", AppSettings.swipeHistoryAndCalculator)
             .apply()
-        preferences.sharedPreferences.edit()
+        preferences.prefs.edit()
             .putBoolean(
-                "sampleuser.calculatorYou.SWIPE_DIGITS_AND_SCIENTIFIC_FUNCTIONS",
+                "marktka.calculatorYou.SWIPE_DIGITS_AND_SCIENTIFIC_FUNCTIONS",
                 AppSettings.swipeDigitsAndScientificFunctions,
             )
             .apply()
-        preferences.sharedPreferences.edit()
-            .putBoolean("sampleuser.calculatorYou.VIBRATION_STATUS", AppSettings.vibrationStatus)
+        preferences.prefs.edit()
+            .putBoolean("marktka.calculatorYou.VIBRATION_STATUS", AppSettings.vibrationStatus)
             .apply()
-        preferences.sharedPreferences.edit()
-            .putBoolean("sampleuser.calculatorYou.SOUND_EFFECTS_STATUS", AppSettings.soundEffectsStatus)
+        preferences.prefs.edit()
+            .putBoolean("marktka.calculatorYou.SOUND_EFFECTS_STATUS", AppSettings.soundEffectsStatus)
             .apply()
     }
 
     companion object {
-        private var firstLaunch = true
+        @JvmField var firstLaunch = true
     }
 }

@@ -1,0 +1,29 @@
+package com.calvilia.calculator.settings
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.button.MaterialButtonToggleGroup
+import settings.AppSettings
+import settings.Preferences
+
+/** The system/light/dark buttons: sets and saves the night mode and shows its picture. */
+class ThemeButtonCheckedListener(private val activity: SettingsActivity) : MaterialButtonToggleGroup.OnButtonCheckedListener {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+        if (!isChecked) {
+            return
+        }
+        val mode = when (checkedId) {
+            2131296403 -> AppCompatDelegate.MODE_NIGHT_NO
+            2131296399 -> AppCompatDelegate.MODE_NIGHT_YES
+            else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        }
+        val systemNight = Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+            Configuration.UI_MODE_NIGHT_YES
+        val night = mode == AppCompatDelegate.MODE_NIGHT_YES || mode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && systemNight
+        activity.binding.chooseThemeImageView.setImageResource(if (night) 2131230887 else 2131230894)
+        AppSettings.themeMode = mode
+        Preferences(activity).prefs.edit().putInt("marktka.calculatorYou.THEME", mode).apply()
+        AppCompatDelegate.setDefaultNightMode(mode)
+    }
+}
