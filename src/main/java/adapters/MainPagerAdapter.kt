@@ -11,6 +11,9 @@ class MainPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
 
     val fragments = ArrayList<Fragment>()
 
+    /** Another name of the pages. */
+    val pages get() = fragments
+
     override fun getItemCount() = fragments.size
 
     override fun createFragment(position: Int) = fragments[position]

@@ -1,12 +1,13 @@
 package converter
 
-import app.converter.ConverterController
+import common.ConverterController
 import common.UnitItemBinding
 import androidx.viewbinding.ViewBindings
 import calculator.ui.UnitConverterFragment
 import history.MenuItemClickHandler
-import app.haptics.HapticAndSound
+import utils.HapticAndSound
 import com.calvilia.calculator.R
+import converter.ConverterUnit as Unit
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -27,14 +28,23 @@ import kotlin.properties.Delegates
 
 class UnitAdapter(
     private val context: Context,
-    val controller: ConverterController
+    private val host: ConverterController
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener {
+
+    val controller get() = host
+
+    /** The converter page that shows this list. */
+    private val ConverterController.fragment get() = owner
+
+    /** The unit's name in the app's language. */
+    private val Unit.name: String get() = context.getString(nameRes)
+
     /**
      * Reading this before onCreateViewHolder() has created a holder throws IllegalStateException. Each new holder
      * replaces it.
      */
     private var hapticAndSound: HapticAndSound by Delegates.notNull()
-    val items = ArrayList<ConverterUnit>()
+    val items = ArrayList<Unit>()
 
     override fun getItemCount(): Int = items.size
 
@@ -49,7 +59,7 @@ class UnitAdapter(
 
         binding.toolbar.setOnMenuItemClickListener(MenuItemClickHandler(this, unit, 1))
 
-        binding.nameView.setText(unit.nameRes)
+        binding.nameView.text = unit.name
         binding.resultView.text = unit.result
     }
 
@@ -83,26 +93,26 @@ class UnitAdapter(
     }
 
     override fun onClick(v: View) {
-        val unit = v.tag as ConverterUnit
+        val unit = v.tag as Unit
 
         when (v.id) {
             R.id.resultView -> {
                 val resultString: String = unit.result
-                val fragment = controller.owner as UnitConverterFragment
+                val fragment = host.fragment as UnitConverterFragment
 
                 // With no listener, nothing is delivered, but the vibration still plays.
                 fragment.listener?.onResult(resultString)
-                hapticAndSound.performClickFeedback()
+                hapticAndSound.vibratePrimary()
             }
         }
     }
 
     override fun onLongClick(v: View): Boolean {
-        val unit = v.tag as ConverterUnit
+        val unit = v.tag as Unit
         when (v.id) {
             R.id.resultView -> {
                 val resultString: String = unit.result
-                val context: Context = (controller.owner as UnitConverterFragment).requireContext()
+                val context: Context = (host.fragment as UnitConverterFragment).requireContext()
                 val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, resultString))
 

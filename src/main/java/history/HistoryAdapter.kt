@@ -1,6 +1,6 @@
 package history
 
-import app.converter.ConverterController
+import controller.ConverterController
 import databinding.ItemHistoryBinding
 import diff.DiffCallback
 
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
 
 import com.calvilia.calculator.R
 import com.calvilia.calculator.fragments.HistoryFragment
-import app.haptics.HapticAndSound
+import com.calvilia.calculator.utils.HapticAndSound
 import com.google.android.material.appbar.MaterialToolbar
 
 import java.time.LocalDate
@@ -44,8 +44,13 @@ private val weekdays = intArrayOf(
  */
 internal class HistoryAdapter(
     val context: Context,
-    val controller: ConverterController
+    private val host: ConverterController
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener, View.OnLongClickListener {
+
+    val controller get() = host
+
+    /** The history page that shows this list. */
+    private val ConverterController.target get() = owner
 
     /**
      * Throws if read before any view holder is created; each onCreateViewHolder replaces it, so
@@ -182,6 +187,8 @@ internal class HistoryAdapter(
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
+    fun submitList(newList: List<HistoryData>) = updateItems(newList)
+
     fun updateItems(newValue: List<HistoryData>) {
         val diff = DiffCallback(items, newValue)
         val result = DiffUtil.calculateDiff(diff)
@@ -199,13 +206,13 @@ internal class HistoryAdapter(
         when (v.id) {
             R.id.expression -> {
                 val text = item.expression
-                (controller.owner as HistoryFragment).listener?.insertExpression(text)
-                hapticAndSound.performClickFeedback()
+                (host.target as HistoryFragment).listener?.insertExpression(text)
+                hapticAndSound.vibratePrimary()
             }
             R.id.result -> {
                 val text = item.result
-                (controller.owner as HistoryFragment).listener?.insertResult(text)
-                hapticAndSound.performClickFeedback()
+                (host.target as HistoryFragment).listener?.insertResult(text)
+                hapticAndSound.vibratePrimary()
             }
         }
     }
@@ -215,7 +222,7 @@ internal class HistoryAdapter(
         when (v.id) {
             R.id.expression -> {
                 val text = item.expression
-                val context = (controller.owner as HistoryFragment).requireContext()
+                val context = (host.target as HistoryFragment).requireContext()
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                 // Android 13 and later show their own confirmation when the clipboard changes, so
@@ -226,7 +233,7 @@ internal class HistoryAdapter(
             }
             R.id.result -> {
                 val text = item.result
-                val context = (controller.owner as HistoryFragment).requireContext()
+                val context = (host.target as HistoryFragment).requireContext()
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
                 if (Build.VERSION.SDK_INT < 33) {

@@ -148,4 +148,40 @@ public final class HistoryStore {
 
     }
 
+    // The other names under which the screens use the store
+    public final void insert(final String expression, final String result) {
+        addEntry(expression, result);
+    }
+
+    public final void record(final String expression, final String result) {
+        addEntry(expression, result);
+    }
+
+    public final void save(final String expression, final String result) {
+        addEntry(expression, result);
+    }
+
+    public final void clear() {
+        clearHistory();
+    }
+
+    public final void refresh() {
+        notifyListeners();
+    }
+
+    public final ArrayList<HistoryData> getItems() {
+        return entries;
+    }
+
+    public final ArrayList<HistoryData> getHistoryEntries() {
+        return entries;
+    }
+
+    public final ArrayList<HistoryData> getHistoryList() {
+        return entries;
+    }
+
+    public final void setHistoryList(final ArrayList<HistoryData> list) {
+        entries = list;
+    }
 }

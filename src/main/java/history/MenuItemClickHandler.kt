@@ -17,6 +17,8 @@ import calculator.ui.EntryMatcher
 import calculator.ui.UnitConverterFragment
 import converter.ConverterUnit
 import converter.UnitAdapter
+import history.FunctionPredicate as PredicateAdapter
+import history.HistoryData as HistoryInfo
 
 // Handles the popup menu of history entries (type 0) and of converter units (any other type)
 class MenuItemClickHandler(val adapter: RecyclerView.Adapter<*>, val data: Any, val type: Int = 0) : Toolbar.OnMenuItemClickListener {
@@ -28,7 +30,7 @@ class MenuItemClickHandler(val adapter: RecyclerView.Adapter<*>, val data: Any, 
         when (type) {
             0 -> {
                 val historyAdapter = adapter as HistoryAdapter
-                val historyData = data as HistoryData
+                val historyData = data as HistoryInfo
                 val itemId = item.itemId
                 val controller = historyAdapter.controller
                 val result = historyData.result
@@ -56,22 +58,22 @@ class MenuItemClickHandler(val adapter: RecyclerView.Adapter<*>, val data: Any, 
                             // The removal works on a copy, and the adapter then gets the new list
                             // as a whole.
                             val list = ArrayList(fragmentAdapter.items)
-                            list.removeIf(FunctionPredicate(EntryMatcher(3, historyData), 0))
+                            list.removeIf(PredicateAdapter(EntryMatcher(3, historyData), 0))
                             fragmentAdapter.updateItems(list)
 
                             // Remove the entry from the stored history as well
                             val applicationContext = fragmentAdapter.context.applicationContext
-                            val repository = (applicationContext as App).historyStore
+                            val repository = (applicationContext as App).historyRepository
                             // The entry is removed from both the in-memory list and the database;
                             // the id is passed as a bound argument.
-                            repository.entries.removeIf(FunctionPredicate(IdMatcher(id), 1))
+                            repository.items.removeIf(PredicateAdapter(IdMatcher(id), 1))
                             val writableDatabase = repository.dbHelper.writableDatabase
                             writableDatabase.execSQL(
                                 "DELETE FROM historyData WHERE id=?",
                                 arrayOf(id.toString())
                             )
                             writableDatabase.close()
-                            repository.notifyListeners()
+                            repository.refresh()
                             fragmentAdapter.notifyItemRangeChanged(index, 2)
                             return true
                         }

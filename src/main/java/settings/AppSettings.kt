@@ -17,4 +17,16 @@ object AppSettings {
     @JvmStatic var swipeDigitsAndScientificFunctions = true
     @JvmStatic var vibrationStatus = true
     @JvmStatic var soundEffectsStatus = true
+
+    // The other names under which the first callers read these settings
+    @JvmField val instance = this
+    val isSwipeEnabled get() = swipeHistoryAndCalculator
+    val isUserInputEnabled get() = swipeDigitsAndScientificFunctions
+    @JvmStatic val groupingSymbol get() = groupingSeparatorSymbol
+    @JvmStatic val decimalSymbol get() = decimalSeparatorSymbol
+    @JvmStatic val groupingSeparator get() = groupingSeparatorSymbol
+    @JvmStatic val decimalSeparator get() = decimalSeparatorSymbol
+    @JvmStatic val numberFormat get() = numberPrecision
+    fun isHapticsEnabled() = vibrationStatus
+    fun isSoundEnabled() = soundEffectsStatus
 }

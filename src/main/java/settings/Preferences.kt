@@ -12,4 +12,8 @@ class Preferences(context: Context) {
 
     /** The style name of the chosen colour theme. */
     fun getThemeStyleName(): String = prefs.getString("marktka.calculatorYou.COLOR", "AppTheme_Blue") ?: "AppTheme_Blue"
+
+    val sharedPreferences get() = prefs
+
+    fun getThemeName() = getThemeStyleName()
 }

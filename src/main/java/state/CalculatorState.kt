@@ -13,4 +13,16 @@ object CalculatorState {
 
     /** True while a selection is active; written by ExpressionEditText.onSelectionChanged. */
     @JvmField val selectionActive = MutableLiveData(false)
+
+    // The other names under which the screens know these values
+    @JvmStatic var expressionText by this::savedExpression
+    @JvmStatic var expression by this::savedExpression
+    @JvmStatic var selectionStart by this::savedCursor
+    @JvmStatic var savedSelection by this::savedCursor
+    @JvmStatic var cursorPosition by this::savedCursor
+    @JvmStatic var pendingInput by this::clipboard
+    @JvmStatic var copiedText by this::clipboard
+    @JvmField val selectionModeLive = selectionActive
+    @JvmField val scienceEnabledLive = selectionActive
+    @JvmField val instance = this
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvilia.calculator.utils.NumberFormatter;
+import app.units.ConversionHelper;
 
 import com.calvilia.calculator.R;
 import com.calvilia.calculator.expression.ExpressionEditText;
@@ -68,8 +68,8 @@ public final class ExpressionEvaluator extends ViewModel {
         }
         // The grouping separator is handled before the decimal separator becomes '.', which is the
         // form the number check and Double.parseDouble below accept.
-        thousandSeparator = AppSettings.getGroupingSeparatorSymbol();
-        toDegOfExpr = AppSettings.getDecimalSeparatorSymbol();
+        thousandSeparator = AppSettings.getGroupingSeparator();
+        toDegOfExpr = AppSettings.getDecimalSeparator();
         // Map the displayed symbols back to the parser's notation
         Map mappings = new HashMap();
         List<BinaryOperator> wrappers = BinaryOperator.operators;
@@ -259,7 +259,8 @@ public final class ExpressionEvaluator extends ViewModel {
             return "";
         }
         try {
-            double parseResult = calculate(trimmed3);
+            double parseResult;
+            parseResult = calculate(trimmed3);
             // NaN and infinite results each get their own message. Only a finite value sets
             // resultIsNumber to true.
             boolean haveParseResultLock = !Double.isNaN(parseResult);
@@ -274,7 +275,7 @@ public final class ExpressionEvaluator extends ViewModel {
                 // String.valueOf can give scientific notation, for example 1.0E10 for 10000000000,
                 // and formatNumber receives that string unchanged.
                 String str4 = String.valueOf(parseResult);
-                return NumberFormatter.formatNumber(str4, AppSettings.getNumberPrecision(), AppSettings.getGroupingSeparatorSymbol(), AppSettings.getDecimalSeparatorSymbol());
+                return ConversionHelper.formatNumber(str4, AppSettings.getNumberFormat(), AppSettings.getGroupingSeparator(), AppSettings.getDecimalSeparator());
             } else {
                 resultLive.setValue(null);
                 resultIsNumber = false;

@@ -15,6 +15,7 @@ import kotlin.reflect.KProperty;
 public final class ScienceModState extends ViewModel {
 
     public static final ScienceModState INSTANCE = new ScienceModState();
+    public static final ScienceModState instance = INSTANCE;
     public static final MutableLiveData<Boolean> scienceModLive;
     public static final MutableLiveData<Boolean> previousScienceModLive;
     public static final KProperty[] delegatedProperties = {new MutablePropertyReference1Impl(ScienceModState.class, "previousScienceModActivated", "getPreviousScienceModActivated()Z", 0)};

@@ -1,10 +1,12 @@
 package app.fragment
 
 import about.FlagSource
-import adapters.MainPagerAdapter
-import app.haptics.ExpressionActions
+import app.pager.MainPagerAdapter
+import app.haptics.ExpressionActions as tokens
 import app.units.ConversionHelper
-import calculator.ui.ExpressionListener
+import calculator.ui.ButtonListener
+import calculator.ui.EditListener
+import calculator.ui.ResultCallback
 import calculator.ui.CalculatorFragment
 import calculator.ui.ExpressionTextWatcher
 import calculator.ui.FocusRequestListener
@@ -12,8 +14,8 @@ import calculator.ui.GlobalLayoutListener
 import calculator.ui.ObserverWrapper
 import calculator.ui.ThemeSwitchListener
 import calculator.ui.UnitConverterFragment
-import settings.AppSettings
-import state.CalculatorState
+import app.settings.AppSettings
+import calculator.state.CalculatorState
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
 import com.calvilia.calculator.App
@@ -27,7 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.properties.Delegates
 
-class SmallLandFragment : Fragment(), FlagSource, ExpressionListener {
+class SmallLandFragment : Fragment(), FlagSource, ButtonListener, EditListener, ResultCallback {
 
     /**
      * Reading binding before onCreateView assigns it throws IllegalStateException.
@@ -47,7 +49,7 @@ class SmallLandFragment : Fragment(), FlagSource, ExpressionListener {
             }
         }
     /**
-     * Reading result before it is assigned throws IllegalStateException, so onEquals
+     * Reading result before it is assigned throws IllegalStateException, so saveHistoryEntry
      * depends on a prior assignment.
      */
     var result: String by Delegates.notNull()
@@ -56,7 +58,7 @@ class SmallLandFragment : Fragment(), FlagSource, ExpressionListener {
         binding = FragmentSmallLandBinding.inflate(inflater, container, false)
 
         // Keeps the system keyboard hidden while the field has focus, so edits come through the
-        // ExpressionListener methods.
+        // ButtonListener methods.
         binding.expressionEditText.showSoftInputOnFocus=false
         binding.expressionEditText.requestFocus()
 
@@ -98,66 +100,62 @@ class SmallLandFragment : Fragment(), FlagSource, ExpressionListener {
         // setText moves the cursor, so the selection is restored afterwards. savedSelection must
         // not exceed the text length, which holds when both are saved together in onPause.
         binding.expressionEditText.setText(CalculatorState.savedExpression)
-        binding.expressionEditText.setSelection(CalculatorState.savedCursor)
+        binding.expressionEditText.setSelection(CalculatorState.savedSelection)
     }
 
     override fun onPause() {
         super.onPause()
         CalculatorState.savedExpression = binding.expressionEditText.text.toString()
-        CalculatorState.savedCursor = binding.expressionEditText.selectionStart
+        CalculatorState.savedSelection = binding.expressionEditText.selectionStart
     }
 
-    override fun onButtonClick(digits: String) = ExpressionActions.insertText(digits, binding.expressionEditText)
+    override fun insertDigits(digits: String?) = tokens.insertDigits(digits, binding.expressionEditText)
 
-    override fun insertExpression(input: String) = ExpressionActions.insertText(input, binding.expressionEditText)
+    override fun appendInput(input: String?) = tokens.insertDigits(input, binding.expressionEditText)
 
-    override fun onDot() = ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
-
-    override fun onOperator(operator: String) = ExpressionActions.insertOperator(operator, binding.expressionEditText)
+    override fun insertOperator(operator: String?) = tokens.insertOperator(operator, binding.expressionEditText)
     
-    override fun onConstant(constant: String) = ExpressionActions.insertConstant(constant, binding.expressionEditText)
+    override fun insertConstant(constant: String?) = tokens.insertConstant(constant, binding.expressionEditText)
 
-    override fun onPostfixOperator(bracket: String) = ExpressionActions.insertText(bracket, binding.expressionEditText)
+    override fun insertBracket(bracket: String?) = tokens.insertBracket(bracket, binding.expressionEditText)
 
-    override fun onScienceFunction(scienceFunction: String) = ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
+    override fun insertScienceFunction(scienceFunction: String) = tokens.insertScienceFunction(scienceFunction, binding.expressionEditText)
 
-    override fun onFunction(function: String) = ExpressionActions.insertFunction(function, binding.expressionEditText)
+    override fun insertFunction(function: String?) = tokens.insertFunction(function, binding.expressionEditText)
     
-    override fun onBrackets() = ExpressionActions.insertBracket(binding.expressionEditText)
+    override fun clearExpression() = tokens.clearExpression(binding.expressionEditText)
 
-    override fun onClear() { binding.expressionEditText.text?.clear() }
+    override fun clearText() { binding.expressionEditText.text?.clear() }
 
-    override fun onBracketsLongPress() = ExpressionActions.addBrackets(binding.expressionEditText)
+    override fun onBracketsLongPress() = tokens.addBrackets(binding.expressionEditText)
 
-    override fun onBackspace() = ExpressionActions.backspace(binding.expressionEditText)
+    override fun backspace() = tokens.backspace(binding.expressionEditText)
 
     /**
-     * An empty clipboard leaves the expression unchanged.
+     * An empty copiedText leaves the expression unchanged.
      */
-    override fun onEqualsLongPress() { if (CalculatorState.clipboard.isNotEmpty()) ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText) }
+    override fun restoreSavedExpression() { if (CalculatorState.copiedText.isNotEmpty()) tokens.replaceExpression(CalculatorState.copiedText, binding.expressionEditText) }
 
-    override fun insertResult(expression: String) = ExpressionActions.insertText(expression, binding.expressionEditText)
+    override fun replaceExpression(expression: String?) = tokens.replaceExpression(expression, binding.expressionEditText)
 
-    override fun onResult(result: String) = ExpressionActions.insertText(result, binding.expressionEditText)
-
-    override fun onEquals() {
+    override fun saveHistoryEntry() {
         if (ExpressionEvaluator.resultIsNumber) {
             // The result is captured before replaceExpression overwrites the field.
             val currentResult = result
             // In selection mode only the selected span is stored; for "12+3" with selection 0..2
             // that is "12".
-            val copiedText: String = if (CalculatorState.selectionActive.value == true)
+            val copiedText: String = if (CalculatorState.selectionModeLive.value == true)
                 binding.expressionEditText.text.toString().substring(binding.expressionEditText.selectionStart, binding.expressionEditText.selectionEnd)
             else
                 binding.expressionEditText.text.toString()
-            CalculatorState.clipboard = copiedText
+            CalculatorState.copiedText = copiedText
 
-            ExpressionActions.setExpression(currentResult, binding.expressionEditText)
+            tokens.replaceExpression(currentResult, binding.expressionEditText)
 
             val application = requireContext().applicationContext as App
-            val historyRepository = application.historyStore
+            val historyRepository = application.historyRepository
             // History keeps the original input paired with its result.
-            historyRepository.addEntry(copiedText, currentResult)
+            historyRepository.insert(copiedText, currentResult)
         }
     }
 }

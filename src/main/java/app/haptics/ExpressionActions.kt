@@ -15,7 +15,8 @@ object ExpressionActions {
     val symbols: Array<String> = BinaryOperator.operators.map { it.from }.toTypedArray()
 
     @JvmStatic
-    fun insertText(text: String, edit: ExpressionEditText) {
+    fun insertText(text: String?, edit: ExpressionEditText) {
+        if (text == null) return
         val start = minOf(edit.selectionStart, edit.selectionEnd).coerceAtLeast(0)
         val end = maxOf(edit.selectionStart, edit.selectionEnd).coerceAtLeast(0)
         if (start < end) edit.text?.delete(start, end)
@@ -24,7 +25,7 @@ object ExpressionActions {
 
     /** An operator takes the place of one just before the cursor, except a minus, which may follow one (2×–3). */
     @JvmStatic
-    fun insertOperator(op: String, edit: ExpressionEditText) {
+    fun insertOperator(op: String?, edit: ExpressionEditText) {
         val cursor = edit.selectionStart
         if (cursor == edit.selectionEnd && op != BinaryOperator.Minus.from) {
             val before = textBeforeCursor(edit)
@@ -34,10 +35,10 @@ object ExpressionActions {
     }
 
     @JvmStatic
-    fun insertFunction(fn: String, edit: ExpressionEditText) = insertText("$fn(", edit)
+    fun insertFunction(fn: String?, edit: ExpressionEditText) = insertText(fn?.let { "$it(" }, edit)
 
     @JvmStatic
-    fun insertConstant(c: String, edit: ExpressionEditText) = insertText(c, edit)
+    fun insertConstant(c: String?, edit: ExpressionEditText) = insertText(c, edit)
 
     /** Closes a bracket where one is open and a value ends before the cursor, else opens one. */
     @JvmStatic
@@ -89,4 +90,23 @@ object ExpressionActions {
         val text = edit.text.toString()
         return text.substring(0, edit.selectionStart.coerceIn(0, text.length))
     }
+
+    // The other names under which the screens ask for these edits
+    @JvmStatic fun insertNumber(number: String, edit: ExpressionEditText) = insertText(number, edit)
+    @JvmStatic fun insertDigits(digits: String?, edit: ExpressionEditText) = insertText(digits, edit)
+    @JvmStatic fun insertAndScroll(text: String, edit: ExpressionEditText) = insertText(text, edit)
+    @JvmStatic fun appendOperator(operator: String, edit: ExpressionEditText) = insertOperator(operator, edit)
+    @JvmStatic fun insertFunctionName(function: String, edit: ExpressionEditText) = insertFunction(function, edit)
+    @JvmStatic fun insertScienceFunction(function: String, edit: ExpressionEditText) = insertFunction(function, edit)
+    @JvmStatic fun insertScience(function: String, edit: ExpressionEditText) = insertFunction(function, edit)
+    @JvmStatic fun insertBracket(bracket: String?, edit: ExpressionEditText) = insertBracket(edit)
+    @JvmStatic fun insertParenthesis(parenthesis: String, edit: ExpressionEditText) = insertBracket(edit)
+    @JvmStatic fun deleteBackward(edit: ExpressionEditText) = backspace(edit)
+    @JvmStatic fun deleteLast(edit: ExpressionEditText) = backspace(edit)
+    @JvmStatic fun clearEntry(edit: ExpressionEditText) {
+        edit.text?.clear()
+    }
+    @JvmStatic fun clearOperand(edit: ExpressionEditText) = clearEntry(edit)
+    @JvmStatic fun clearExpression(edit: ExpressionEditText) = clearEntry(edit)
+    @JvmStatic fun replaceExpression(expression: String?, edit: ExpressionEditText) = setExpression(expression.orEmpty(), edit)
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Vibrator
 import android.view.View
 import app.converter.VibrationEffects
-import settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Applies the app's haptic and sound settings to the given views and plays vibration effects. An
@@ -20,7 +20,7 @@ class HapticAndSound(context: Context, vararg val views: View) {
      * the views in line.
      */
     fun applyHapticFeedback () {
-        if (AppSettings.vibrationStatus) {
+        if (AppSettings.isHapticsEnabled()) {
             for (view in views) {
                 view.isHapticFeedbackEnabled = true
             }
@@ -32,7 +32,7 @@ class HapticAndSound(context: Context, vararg val views: View) {
     }
 
     fun applySoundEffects () {
-        if (AppSettings.soundEffectsStatus) {
+        if (AppSettings.isSoundEnabled()) {
             for (view in views) {
                 view.isSoundEffectsEnabled = true
             }
@@ -43,12 +43,12 @@ class HapticAndSound(context: Context, vararg val views: View) {
         }
     }
 
-    fun performClickFeedback() {
+    fun vibratePrimary() {
         // Vibration runs only on API 29 or later, on a device with a vibrator, with haptics
         // enabled; otherwise it is silently skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (vibrator.hasVibrator()) {
-                if (AppSettings.vibrationStatus) {
+                if (AppSettings.isHapticsEnabled()) {
                     val vibrationEffect = VibrationEffects.primaryEffect()
                     // Stops any vibration still running before the new effect starts.
                     vibrator.cancel()
@@ -58,10 +58,10 @@ class HapticAndSound(context: Context, vararg val views: View) {
         }
     }
 
-    fun performLongClickFeedback() {
+    fun vibrateSecondary () {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (vibrator.hasVibrator()) {
-                if (AppSettings.vibrationStatus) {
+                if (AppSettings.isHapticsEnabled()) {
                     val vibrationEffect = VibrationEffects.secondaryEffect()
                     vibrator.cancel()
                     vibrator.vibrate(vibrationEffect)
@@ -69,4 +69,13 @@ class HapticAndSound(context: Context, vararg val views: View) {
             }
         }
     }
+
+    // The other names under which the screens ask for feedback
+    fun load() = applyHapticFeedback()
+
+    fun tintParents() = applySoundEffects()
+
+    fun performClickFeedback() = vibratePrimary()
+
+    fun performLongClickFeedback() = vibrateSecondary()
 }

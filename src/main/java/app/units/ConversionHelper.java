@@ -24,6 +24,11 @@ public final class ConversionHelper {
      * Groups the integer digits of each number in an expression written with "," for grouping and "." for decimals:
      * "12345.6789+1,0" becomes "12,345.6789+10". Digits after a point stay as they are.
      */
+    /** Another name of NumberFormatter.formatNumber. */
+    public static String formatNumber(String number, int precision, String grouping, String decimal) {
+        return NumberFormatter.formatNumber(number, precision, grouping, decimal);
+    }
+
     public static String formatNumber(String expression) {
         Matcher matcher = Pattern.compile("\\.?[\\d,]+").matcher(expression);
         StringBuilder out = new StringBuilder();

@@ -5,7 +5,8 @@ import adapters.MainPagerAdapter
 import app.units.ConversionHelper
 import app.base.BaseFragment
 import calculator.ui.ClickDispatcher
-import calculator.ui.ExpressionListener
+import calculator.ui.EditListener
+import calculator.ui.ResultCallback
 import calculator.ui.ExpressionTextWatcher
 import calculator.ui.FocusRequestListener
 import calculator.ui.ItemIconBinder
@@ -23,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import settings.AppSettings
 import state.CalculatorState
 import app.haptics.ExpressionActions
-import app.haptics.HapticAndSound
+import utils.HapticAndSound
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
 import com.calvilia.calculator.App
@@ -31,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings as ViewHelpers
 import androidx.viewpager2.widget.ViewPager2
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ import kotlin.properties.Delegates
  * Landscape calculator screen; text inserted through the ExpressionListener methods always goes into
  * the expression field.
  */
-class LandscapeCalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
+class LandscapeCalculatorFragment : BaseFragment(), FlagSource, EditListener, ResultCallback {
 
     var binding: FragmentXLargeLandBinding by Delegates.notNull()
         private set
@@ -57,32 +58,32 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, ExpressionListen
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var missingId = 2131296340
         run {
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296340) ?: return@run
+            ViewHelpers.findChildViewById(view, 2131296340) as ConstraintLayout? ?: return@run
             missingId = 2131296353
-            ViewBindings.findChildViewById<View>(view, 2131296353) ?: return@run
+            ViewHelpers.findChildViewById<View>(view, 2131296353) ?: return@run
             missingId = 2131296378
-            val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131296378) ?: return@run
+            val pager = ViewHelpers.findChildViewById(view, 2131296378) as ViewPager2? ?: return@run
             missingId = 2131296449
-            val textView = ViewBindings.findChildViewById<TextView>(view, 2131296449) ?: return@run
+            val textView = ViewHelpers.findChildViewById(view, 2131296449) as TextView? ?: return@run
             missingId = 2131296524
             val expressionEditText =
-                ViewBindings.findChildViewById<ExpressionEditText>(view, 2131296524) ?: return@run
+                ViewHelpers.findChildViewById(view, 2131296524) as ExpressionEditText? ?: return@run
             missingId = 2131296526
-            val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131296526) ?: return@run
+            val secondTextView = ViewHelpers.findChildViewById(view, 2131296526) as TextView? ?: return@run
             missingId = 2131296572
-            ViewBindings.findChildViewById<FragmentContainerView>(view, 2131296572) ?: return@run
+            ViewHelpers.findChildViewById(view, 2131296572) as FragmentContainerView? ?: return@run
             missingId = 2131296573
-            ViewBindings.findChildViewById<Guideline>(view, 2131296573) ?: return@run
+            ViewHelpers.findChildViewById(view, 2131296573) as Guideline? ?: return@run
             missingId = 2131296732
-            ViewBindings.findChildViewById<Guideline>(view, 2131296732) ?: return@run
+            ViewHelpers.findChildViewById(view, 2131296732) as Guideline? ?: return@run
             missingId = 2131296780
-            val thirdTextView = ViewBindings.findChildViewById<TextView>(view, 2131296780) ?: return@run
+            val thirdTextView = ViewHelpers.findChildViewById(view, 2131296780) as TextView? ?: return@run
             missingId = 2131296872
-            val tabs = ViewBindings.findChildViewById<TabLayout>(view, 2131296872) ?: return@run
+            val tabs = ViewHelpers.findChildViewById(view, 2131296872) as TabLayout? ?: return@run
             missingId = 2131296915
-            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131296915) ?: return@run
+            val toolbar = ViewHelpers.findChildViewById(view, 2131296915) as MaterialToolbar? ?: return@run
             missingId = 2131296919
-            ViewBindings.findChildViewById<Guideline>(view, 2131296919) ?: return@run
+            ViewHelpers.findChildViewById(view, 2131296919) as Guideline? ?: return@run
 
             val root = view as ConstraintLayout
             binding = FragmentXLargeLandBinding(
@@ -101,7 +102,7 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, ExpressionListen
             // The order of these adds fixes the page indices: the converter is page 0 and the
             // basic keypad page 1, which isActive relies on.
             fragments.add(UnitConverterFragment())
-            fragments.add(calculator.ui.CalculatorFragment())
+            fragments.add(BasicFragment())
             binding.pager.adapter = adapter
             // Restores the last page without animating the switch.
             binding.pager.setCurrentItem(ConversionHelper.currentPage, false)
@@ -143,21 +144,21 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, ExpressionListen
 
     override fun onResume() {
         super.onResume()
-        hapticAndSound.applyHapticFeedback()
-        hapticAndSound.applySoundEffects()
+        hapticAndSound.load()
+        hapticAndSound.tintParents()
         // Reapplied on every call so a changed swipe setting takes effect.
-        binding.pager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
-        binding.expressionEditText.setText(CalculatorState.savedExpression)
+        binding.pager.isUserInputEnabled = AppSettings.isSwipeEnabled
+        binding.expressionEditText.setText(CalculatorState.expression)
         // Must follow setText, which resets the selection; the stored position has to lie within
         // the restored text or setSelection throws.
-        binding.expressionEditText.setSelection(CalculatorState.savedCursor)
+        binding.expressionEditText.setSelection(CalculatorState.cursorPosition)
     }
 
     // Keeps the expression and cursor position so they can be restored later
     override fun onPause() {
         super.onPause()
-        CalculatorState.savedExpression = binding.expressionEditText.text.toString()
-        CalculatorState.savedCursor = binding.expressionEditText.selectionStart
+        CalculatorState.expression = binding.expressionEditText.text.toString()
+        CalculatorState.cursorPosition = binding.expressionEditText.selectionStart
     }
 
     // Switches back to the second page unless it is already shown
@@ -169,47 +170,31 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, ExpressionListen
             binding.pager.setCurrentItem(1, true).let{true}
         else false
 
-    override fun onOperator(text: String) {
+    override fun insertOperator(text: String) {
         ExpressionActions.insertOperator(text, binding.expressionEditText)
     }
 
     /**
      * Symbols and values are inserted the same way, unlike operators.
      */
-    override fun onPostfixOperator(text: String) {
+    override fun insertSymbol(text: String) {
+        ExpressionActions.insertAndScroll(text, binding.expressionEditText)
+    }
+
+    override fun insertValue(text: String) {
+        ExpressionActions.insertAndScroll(text, binding.expressionEditText)
+    }
+
+    override fun insertText(text: String) {
         ExpressionActions.insertText(text, binding.expressionEditText)
     }
 
-    override fun onResult(text: String) {
-        ExpressionActions.insertText(text, binding.expressionEditText)
-    }
-
-    override fun onButtonClick(text: String) {
-        ExpressionActions.insertText(text, binding.expressionEditText)
-    }
-
-    override fun onFunction(fn: String) {
+    override fun insertFunction(fn: String) {
         ExpressionActions.insertFunction(fn, binding.expressionEditText)
     }
 
-    override fun onScienceFunction(scienceFunction: String) {
-        ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
-    }
-
-    override fun onConstant(constant: String) {
-        ExpressionActions.insertConstant(constant, binding.expressionEditText)
-    }
-
-    override fun insertExpression(expression: String) {
-        ExpressionActions.insertText(expression, binding.expressionEditText)
-    }
-
-    override fun insertResult(result: String) {
-        ExpressionActions.insertText(result, binding.expressionEditText)
-    }
-
-    override fun onDot() {
-        ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
+    override fun insertScienceFunction(scienceFunction: String) {
+        ExpressionActions.insertScience(scienceFunction, binding.expressionEditText)
     }
 
     override fun onBrackets() {

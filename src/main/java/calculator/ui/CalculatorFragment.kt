@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.haptics.HapticAndSound
+import com.calvilia.calculator.utils.HapticAndSound
 import calc.ui.ButtonLongClickListener
 import calc.ui.LandscapeCalculatorFragment
 import com.calvilia.calculator.R
 import com.calvilia.calculator.databinding.FragmentCalculatorBinding
-import adapters.MainPagerAdapter
+import com.calvilia.calculator.utils.MainPagerAdapter
 import kotlin.properties.Delegates
-import settings.AppSettings
+import com.calvilia.calculator.settings.AppSettings
 import viewmodel.ScienceModState
 
 /**
@@ -35,10 +35,10 @@ class CalculatorFragment : Fragment(), InputTarget, CalculatorView {
         super.onAttach(context)
         try {
             // The cast fails here, during attach, if the parent fragment does not implement
-            // ExpressionListener, rather than at the first button press.
-            listener = parentFragment as ExpressionListener
+            // OnButtonClickListener, rather than at the first button press.
+            listener = parentFragment as OnButtonClickListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("$parentFragment must implement ExpressionListener")
+            throw ClassCastException("$context must implement OnButtonClickListener")
         }
     }
 
@@ -102,7 +102,7 @@ class CalculatorFragment : Fragment(), InputTarget, CalculatorView {
         // effect on return.
         hapticAndSound.applyHapticFeedback()
         hapticAndSound.applySoundEffects()
-        binding.viewPager.isUserInputEnabled = AppSettings.swipeDigitsAndScientificFunctions
+        binding.viewPager.isUserInputEnabled = AppSettings.isUserInputEnabled
     }
 
     // The landscape screen handles the long presses through its own listener.

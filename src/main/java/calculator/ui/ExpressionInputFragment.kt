@@ -23,8 +23,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.properties.Delegates
 
 class ExpressionInputFragment : Fragment(),
+    ButtonListener,
     FlagSource,
-    ExpressionListener {
+    EditListener,
+    ScienceListener {
 
     /**
      * Throws IllegalStateException if read before onCreateView assigns it.
@@ -116,7 +118,7 @@ class ExpressionInputFragment : Fragment(),
         hapticAndSound.applySoundEffects()
 
         // Re-enable swipe based on settings
-        binding.viewPager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
+        binding.viewPager.isUserInputEnabled = AppSettings.isSwipeEnabled
 
         // Restore expression and cursor
         binding.expressionEditText.setText(CalculatorState.savedExpression)
@@ -134,26 +136,25 @@ class ExpressionInputFragment : Fragment(),
         CalculatorState.savedCursor = binding.expressionEditText.selectionStart
     }
 
-    override fun onButtonClick(digit: String) = ExpressionActions.insertText(digit, binding.expressionEditText)
-    override fun onPostfixOperator(symbol: String) = ExpressionActions.insertText(symbol, binding.expressionEditText)
+    override fun insertDigit(digit: String) = ExpressionActions.insertText(digit, binding.expressionEditText)
+    override fun insertSymbol(symbol: String) = ExpressionActions.insertText(symbol, binding.expressionEditText)
     override fun onBrackets() = ExpressionActions.insertBracket(binding.expressionEditText)
-    override fun onDot() = ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
-    override fun onClear() {
+    override fun deleteBackward() = ExpressionActions.deleteBackward(binding.expressionEditText)
+    override fun clearEntry() = ExpressionActions.clearEntry(binding.expressionEditText)
+    override fun clearText() {
         binding.expressionEditText.text?.clear()
     }
-    override fun onFunction(function: String) = ExpressionActions.insertFunction(function, binding.expressionEditText)
+    override fun insertFunctionName(function: String) = ExpressionActions.insertFunctionName(function, binding.expressionEditText)
     override fun onBracketsLongPress() = ExpressionActions.addBrackets(binding.expressionEditText)
-    override fun onOperator(operator: String) = ExpressionActions.insertOperator(operator, binding.expressionEditText)
-    override fun onEqualsLongPress() {
-        // An empty clipboard is ignored, so the current expression is not wiped.
-        if (CalculatorState.clipboard.isNotEmpty()) ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText)
+    override fun insertOperator(operator: String) = ExpressionActions.insertOperator(operator, binding.expressionEditText)
+    override fun applyPendingInput() {
+        // An empty pendingInput is ignored, so the current expression is not wiped.
+        if (CalculatorState.pendingInput.isNotEmpty()) ExpressionActions.setExpression(CalculatorState.pendingInput, binding.expressionEditText)
     }
-    override fun onBackspace() = ExpressionActions.backspace(binding.expressionEditText)
-    override fun insertExpression(prefix: String) = ExpressionActions.insertText(prefix, binding.expressionEditText)
-    override fun insertResult(newExpression: String) = ExpressionActions.insertText(newExpression, binding.expressionEditText)
-    override fun onScienceFunction(scienceFunction: String) = ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
-    override fun onConstant(constant: String) = ExpressionActions.insertConstant(constant, binding.expressionEditText)
-    override fun onResult(result: String) = ExpressionActions.insertText(result, binding.expressionEditText)
+    override fun backspace() = ExpressionActions.backspace(binding.expressionEditText)
+    override fun replaceExpression(newExpression: String) = ExpressionActions.setExpression(newExpression, binding.expressionEditText)
+    override fun insertScienceFunction(scienceFunction: String) = ExpressionActions.insertScienceFunction(scienceFunction, binding.expressionEditText)
+    override fun insertConstant(constant: String) = ExpressionActions.insertConstant(constant, binding.expressionEditText)
 
 
 
@@ -170,7 +171,7 @@ class ExpressionInputFragment : Fragment(),
         return false
     }
 
-    override fun onEquals() {
+    override fun logCalculation() {
         val inputLog: String
 
         // Only numeric results are logged to history and copied into the input.
@@ -184,15 +185,15 @@ class ExpressionInputFragment : Fragment(),
             binding.expressionEditText.text.toString().substring(binding.expressionEditText.selectionStart, binding.expressionEditText.selectionEnd)
         } else binding.expressionEditText.text.toString()
 
-        // Kept before the expression is overwritten so onEqualsLongPress can put the input back.
-        CalculatorState.clipboard = inputLog
+        // Kept before the expression is overwritten so applyPendingInput can put the input back.
+        CalculatorState.pendingInput = inputLog
 
         // Put the result in the text box
         ExpressionActions.setExpression(rawResult, binding.expressionEditText)
 
         // Save to history
-        val history = (requireContext().applicationContext as App).historyStore
-        history.addEntry(inputLog, rawResult)
+        val history = (requireContext().applicationContext as App).historyRepository
+        history.insert(inputLog, rawResult)
     }
 
 }

@@ -1,17 +1,20 @@
 package ui.main
 
 import app.haptics.ExpressionActions
-import app.haptics.HapticAndSound
+import com.calvilia.calculator.utils.HapticAndSound
 import app.units.ConversionHelper
 import about.FlagSource
-import app.base.BaseFragment
+import base.BaseFragment
+import calculator.ui.KeypadFragment
 import com.calvilia.calculator.databinding.FragmentSmallBinding
 import state.CalculatorState
 import adapters.MainPagerAdapter
 import settings.AppSettings
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
-import calculator.ui.ExpressionListener
+import calculator.ui.ButtonListener
+import calculator.ui.ExpressionKeyListener
+import calculator.ui.ResultCallback
 import calculator.ui.ClickDispatcher
 import calculator.ui.ExpressionTextWatcher
 import calculator.ui.FocusRequestListener
@@ -39,9 +42,10 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.properties.Delegates
 
-class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
+class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
+    ExpressionKeyListener, ResultCallback {
 
-    // result that replaces the expression in onEquals()
+    // result that replaces the expression in copySelection()
     var result by Delegates.notNull<String>()
 
     // ---------------- view binding ----------------
@@ -107,9 +111,9 @@ class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
         }
 
         val adapter = MainPagerAdapter(childFragmentManager, lifecycle).apply {
-            fragments.add(UnitConverterFragment())
-            fragments.add(calculator.ui.CalculatorFragment())
-            fragments.add(HistoryFragment())
+            pages.add(UnitConverterFragment())
+            pages.add(KeypadFragment())
+            pages.add(HistoryFragment())
         }
         binding.viewPager.adapter = adapter
         // Jumps to the saved page without a scroll animation. Page indexes follow the order added
@@ -154,43 +158,43 @@ class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
         hapticAndSound.applyHapticFeedback()
         hapticAndSound.applySoundEffects()
         // Read on every resume, so a changed swipe setting applies when the user returns.
-        binding.viewPager.isUserInputEnabled = AppSettings.swipeHistoryAndCalculator
-        binding.expressionEditText.setText(CalculatorState.savedExpression)
+        binding.viewPager.isUserInputEnabled = AppSettings.isSwipeEnabled
+        binding.expressionEditText.setText(CalculatorState.expressionText)
         // Must follow setText, which resets the cursor. The value was read from the same text in
         // onPause, so it stays within its length.
-        binding.expressionEditText.setSelection(CalculatorState.savedCursor)
+        binding.expressionEditText.setSelection(CalculatorState.selectionStart)
     }
 
     override fun onPause() {
         super.onPause()
         // Saved here and restored in onResume.
-        CalculatorState.savedExpression = binding.expressionEditText.text.toString()
-        CalculatorState.savedCursor = binding.expressionEditText.selectionStart
+        CalculatorState.expressionText = binding.expressionEditText.text.toString()
+        CalculatorState.selectionStart = binding.expressionEditText.selectionStart
     }
 
     // insert a digit into the expression box
-    override fun onButtonClick(digit: String) {
-        ExpressionActions.insertText(digit, binding.expressionEditText)
+    override fun insertDigit(digit: String) {
+        ExpressionActions.insertNumber(digit, binding.expressionEditText)
     }
 
-    override fun onBackspace() {
-        ExpressionActions.backspace(binding.expressionEditText)
+    override fun deleteBackward() {
+        ExpressionActions.deleteBackward(binding.expressionEditText)
     }
 
-    override fun onDot() {
-        ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
+    override fun clearEntry() {
+        ExpressionActions.clearEntry(binding.expressionEditText)
     }
 
-    override fun onBrackets() {
-        ExpressionActions.insertBracket(binding.expressionEditText)
+    override fun deleteLast() {
+        ExpressionActions.deleteLast(binding.expressionEditText)
     }
 
     // clear all input in calculator
-    override fun onClear() {
+    override fun clearAll() {
         binding.expressionEditText.text?.clear()
     }
 
-    override fun onEqualsLongPress() {
+    override fun pasteClipboard() {
         // put the stored expression back into the text box
         if (CalculatorState.clipboard.isNotEmpty()) {
             val clipboard = CalculatorState.clipboard
@@ -198,7 +202,7 @@ class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
         }
     }
 
-    override fun onEquals() {
+    override fun copySelection() {
         // replace the expression with its result and keep the expression
         if (ExpressionEvaluator.resultIsNumber) {
             // result uses a notNull delegate, so reading it before it is assigned throws
@@ -219,17 +223,21 @@ class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
             ExpressionActions.setExpression(result, binding.expressionEditText)
             // add expr to history
             (requireContext().applicationContext as App)
-                .historyStore
-                .addEntry(newClip, result)
+                .historyRepository()
+                .record(newClip, result)
         }
     }
 
-    override fun onOperator(operator: String) {
-        ExpressionActions.insertOperator(operator, binding.expressionEditText)
+    override fun appendOperator(operator: String) {
+        ExpressionActions.appendOperator(operator, binding.expressionEditText)
     }
 
-    override fun onResult(number: String) {
-        ExpressionActions.insertText(number, binding.expressionEditText)
+    override fun insertNumber(number: String) {
+        ExpressionActions.insertNumber(number, binding.expressionEditText)
+    }
+
+    override fun clearOperand() {
+        ExpressionActions.clearOperand(binding.expressionEditText)
     }
 
     override fun onBracketsLongPress() {
@@ -255,27 +263,23 @@ class CalculatorFragment : BaseFragment(), FlagSource, ExpressionListener {
 
 
 
-    override fun onFunction(function: String) {
+    override fun insertFunction(function: String) {
         ExpressionActions.insertFunction(function, binding.expressionEditText)
     }
 
-    override fun onConstant(constant: String) {
+    override fun insertConstant(constant: String) {
         ExpressionActions.insertConstant(constant, binding.expressionEditText)
     }
 
-    override fun insertExpression(expression: String) {
-        ExpressionActions.insertText(expression, binding.expressionEditText)
+    override fun setExpression(expression: String) {
+        ExpressionActions.setExpression(expression, binding.expressionEditText)
     }
 
-    override fun onPostfixOperator(bracket: String) {
-        ExpressionActions.insertText(bracket, binding.expressionEditText)
+    override fun insertBracket(bracket: String) {
+        ExpressionActions.insertBracket(bracket, binding.expressionEditText)
     }
 
-    override fun onScienceFunction(scienceFunction: String) {
-        ExpressionActions.insertFunction(scienceFunction, binding.expressionEditText)
-    }
-
-    override fun insertResult(result: String) {
-        ExpressionActions.insertText(result, binding.expressionEditText)
+    override fun insertScienceFunction(scienceFunction: String) {
+        ExpressionActions.insertScienceFunction(scienceFunction, binding.expressionEditText)
     }
 }

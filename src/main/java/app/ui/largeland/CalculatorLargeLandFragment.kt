@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import adapters.MainPagerAdapter
-import settings.AppSettings
+import app.ui.adapters.MainPagerAdapter
+import app.settings.AppSettings
 import app.units.ConversionHelper
 import viewmodel.ExpressionEvaluator
 import viewmodel.ScienceModState
-import calculator.ui.ExpressionListener
+import calculator.ui.ButtonListener
+import calculator.ui.EditContract
+import calculator.ui.ResultCallback
 import calculator.ui.CalculatorFragment
 import calculator.ui.ClickDispatcher
 import calculator.ui.ExpressionTextWatcher
@@ -27,17 +29,18 @@ import com.calvilia.calculator.App
 import com.calvilia.calculator.R
 import com.calvilia.calculator.databinding.FragmentLargeLandBinding
 import app.haptics.ExpressionActions
-import app.haptics.HapticAndSound
+import com.calvilia.calculator.utils.HapticAndSound
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.properties.Delegates
-import state.CalculatorState
+import viewmodel.CalculatorState
 import about.FlagSource
 
 /**
  * Hosts the unit converter and calculator as two pager pages, and applies every button callback to
  * expressionEditText.
  */
-class CalculatorLargeLandFragment : Fragment(), FlagSource, ExpressionListener {
+class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, EditContract,
+    ResultCallback {
 
     /**
      * Delegates.notNull throws if this is read before onCreateView assigns it.
@@ -131,19 +134,19 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ExpressionListener {
         CalculatorState.savedCursor = binding.expressionEditText.selectionStart
     }
 
-    override fun onBackspace() {
-        ExpressionActions.backspace(binding.expressionEditText)
+    override fun deleteDigit() {
+        ExpressionActions.deleteLast(binding.expressionEditText)
     }
 
-    override fun onButtonClick(number: String) {
+    override fun appendNumber(number: String) {
         ExpressionActions.insertText(number, binding.expressionEditText)
     }
 
-    override fun onDot() {
-        ExpressionActions.insertText(AppSettings.decimalSeparatorSymbol, binding.expressionEditText)
+    override fun clearEntry() {
+        ExpressionActions.clearEntry(binding.expressionEditText)
     }
 
-    override fun onClear() {
+    override fun clearText() {
         binding.expressionEditText.text?.clear()
     }
 
@@ -151,20 +154,20 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ExpressionListener {
         ExpressionActions.addBrackets(binding.expressionEditText)
     }
 
-    override fun onEqualsLongPress() {
+    override fun pasteExpression() {
         // Make sure saved expression is not empty
         if (CalculatorState.clipboard.isNotEmpty()) {
-            ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText)
+            ExpressionActions.replaceExpression(CalculatorState.clipboard, binding.expressionEditText)
         }
     }
 
-    override fun onEquals() {
+    override fun copyExpression() {
         // Copying only happens while the result is a number, so a non-numeric result never
         // replaces the expression.
         if (ExpressionEvaluator.resultIsNumber) {
             val result = binding.resultTextView.text.toString()
 
-            val current = if (CalculatorState.selectionActive.value == true) {
+            val current = if (CalculatorState.scienceEnabledLive.value == true) {
                 // Only the selected part of the expression
                 binding.expressionEditText.text.toString().substring(
                     binding.expressionEditText.selectionStart,
@@ -174,29 +177,25 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ExpressionListener {
                 // The entire expression
                 binding.expressionEditText.text.toString()
             }
-            // The expression is read before setExpression overwrites it with the result;
+            // The expression is read before replaceExpression overwrites it with the result;
             // swapping these steps would store the result instead.
             CalculatorState.clipboard = current
-            ExpressionActions.setExpression(result, binding.expressionEditText)
+            ExpressionActions.replaceExpression(result, binding.expressionEditText)
 
-            (requireContext().applicationContext as App).historyStore
-                .addEntry(current, result)
+            (requireContext().applicationContext as App).historyManager
+                .save(current, result)
         }
     }
 
-    override fun onFunction(function: String) {
+    override fun insertFunction(function: String) {
         ExpressionActions.insertFunction(function, binding.expressionEditText)
     }
 
-    override fun onPostfixOperator(symbol: String) {
+    override fun insertText(symbol: String) {
         ExpressionActions.insertText(symbol, binding.expressionEditText)
     }
 
-    override fun onBrackets() {
-        ExpressionActions.insertBracket(binding.expressionEditText)
-    }
-
-    override fun onConstant(constant: String) {
+    override fun appendConstant(constant: String) {
         ExpressionActions.insertConstant(constant, binding.expressionEditText)
     }
 
@@ -211,23 +210,19 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ExpressionListener {
     } else
         false
 
-    override fun onOperator(parenthesis: String) {
-        ExpressionActions.insertOperator(parenthesis, binding.expressionEditText)
+    override fun onOperator(operator: String) {
+        ExpressionActions.insertOperator(operator, binding.expressionEditText)
     }
 
-    override fun insertResult(symbol: String) {
-        ExpressionActions.insertText(symbol, binding.expressionEditText)
+    override fun insertParenthesis(parenthesis: String) {
+        ExpressionActions.insertParenthesis(parenthesis, binding.expressionEditText)
     }
 
-    override fun onScienceFunction(function: String) {
-        ExpressionActions.insertFunction(function, binding.expressionEditText)
+    override fun applySymbol(symbol: String) {
+        ExpressionActions.replaceExpression(symbol, binding.expressionEditText)
     }
 
-    override fun insertExpression(scienceFunction: String) {
-        ExpressionActions.insertText(scienceFunction, binding.expressionEditText)
-    }
-
-    override fun onResult(result: String) {
-        ExpressionActions.insertText(result, binding.expressionEditText)
+    override fun insertScienceFunction(function: String) {
+        ExpressionActions.insertScienceFunction(function, binding.expressionEditText)
     }
 }

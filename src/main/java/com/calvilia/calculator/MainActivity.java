@@ -117,7 +117,7 @@ public final class MainActivity extends AppCompatActivity {
         KProperty prop = propertyDelegates[1];
         preferencesDelegate.setValue(this, prop, prefs);
 
-        final AppSettings settings = AppSettings.INSTANCE;
+        final AppSettings settings = AppSettings.instance;
         int theme = getAppPreferences().prefs.getInt("marktka.calculatorYou.THEME", -1);
         String themeName = getAppPreferences().getThemeStyleName();
         Preferences prefs2 = getAppPreferences();
@@ -154,7 +154,7 @@ public final class MainActivity extends AppCompatActivity {
         AppSettings.setVibrationStatus(vibration);
         AppSettings.setSoundEffectsStatus(sound);
 
-        ScienceModState scienceModState = ScienceModState.INSTANCE;
+        ScienceModState scienceModState = ScienceModState.instance;
         boolean degreeMod = getAppPreferences().prefs.getBoolean("marktka.calculatorYou.DEGREE_MOD", true);
         scienceModState.getClass();
         ScienceModState.previousScienceModLive.setValue(degreeMod);
@@ -246,7 +246,7 @@ public final class MainActivity extends AppCompatActivity {
     public final void onStop() {
         super.onStop();
         Preferences prefs = getAppPreferences();
-        ScienceModState.INSTANCE.getClass();
+        ScienceModState.instance.getClass();
         Object modValue = ScienceModState.previousScienceModLive.getValue();
         // The live value must be a Boolean. A null would fail here while unboxing.
         boolean isDegree = ((Boolean) modValue).booleanValue();

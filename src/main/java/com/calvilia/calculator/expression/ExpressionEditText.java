@@ -60,17 +60,18 @@ public final class ExpressionEditText extends AppCompatEditText {
         // A non-empty selection marks the state active and returns early, so separator skipping
         // only applies to a collapsed cursor.
         if (start < end) {
-            CalculatorState.INSTANCE.getClass();
+            CalculatorState.instance.getClass();
             MutableLiveData<Boolean> liveData = CalculatorState.selectionActive;
             liveData.setValue(Boolean.TRUE);
             return;
         }
         String cursorText = ExpressionActions.textAfterCursor(String.valueOf(getText()), start);
+        AppSettings.instance.getClass();
         // Keep the cursor from resting just before a grouping separator
-        if (cursorText.startsWith(AppSettings.getGroupingSeparatorSymbol())) {
-            setSelection(AppSettings.getGroupingSeparatorSymbol().length() + start);
+        if (cursorText.startsWith(AppSettings.getGroupingSymbol())) {
+            setSelection(AppSettings.getGroupingSymbol().length() + start);
         }
-        CalculatorState.INSTANCE.getClass();
+        CalculatorState.instance.getClass();
         MutableLiveData<Boolean> liveData2 = CalculatorState.selectionActive;
         if (Intrinsics.areEqual(liveData2.getValue(), Boolean.TRUE)) {
             liveData2.setValue(Boolean.FALSE);
@@ -90,8 +91,9 @@ public final class ExpressionEditText extends AppCompatEditText {
             String formatted = String.valueOf(getText());
             int oldCursor = getSelectionStart();
             
-            String oldGrouping = AppSettings.getGroupingSeparatorSymbol();
-            String oldDecimal = AppSettings.getDecimalSeparatorSymbol();
+            AppSettings.instance.getClass();
+            String oldGrouping = AppSettings.getGroupingSymbol();
+            String oldDecimal = AppSettings.getDecimalSymbol();
             
             // Format with "," and "." as separators, then put the configured separators back
             String temp = ConversionHelper.formatNumber(

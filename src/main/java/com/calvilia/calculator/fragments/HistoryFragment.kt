@@ -9,21 +9,23 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.converter.ConverterController
 import calculator.ui.ObserverCallback
-import calculator.ui.ExpressionListener
+import calculator.ui.OnButtonClickListener
 import com.calvilia.calculator.App
 import com.calvilia.calculator.R
 import com.calvilia.calculator.databinding.FragmentHistoryBinding
-import history.HistoryAdapter
+import history.HistoryAdapter as HistoryDataAdapter
 
 class HistoryFragment : BaseFragment() {
 
     private lateinit var binding : FragmentHistoryBinding
-    internal lateinit var adapter: HistoryAdapter
-    var listener : ExpressionListener? = null
+    internal lateinit var adapter: HistoryDataAdapter
+    private var buttonListener : OnButtonClickListener? = null
+    /** The screen that takes the taps on the rows. */
+    val listener get() = buttonListener
     /**
      * Replaces the adapter's list on every history change; adapter must be set before this runs.
      */
-    private val observer: ObserverCallback = ObserverCallback { newList -> adapter.updateItems(newList) }
+    private val observer: ObserverCallback = ObserverCallback { newList -> adapter.submitList(newList) }
 
     companion object {
         /**
@@ -32,6 +34,7 @@ class HistoryFragment : BaseFragment() {
         var count = 0
         var scrollPosition = 0
         @JvmField var activityDestroyed = false
+        var isActive = false
         var isPending = false
         var isChanged = false
     }
@@ -39,12 +42,12 @@ class HistoryFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The listener is provided by the parent fragment.
-        listener = try {
-            // A parent that is not an ExpressionListener makes attaching fail with a
+        buttonListener = try {
+            // A parent that is not an OnButtonClickListener makes attaching fail with a
             // ClassCastException.
-            parentFragment as ExpressionListener
+            parentFragment as OnButtonClickListener
         } catch (e: ClassCastException) {
-            throw ClassCastException("$context must implement ExpressionListener")
+            throw ClassCastException("$context must implement OnButtonClickListener")
         }
     }
 
@@ -53,7 +56,7 @@ class HistoryFragment : BaseFragment() {
             binding = FragmentHistoryBinding.bind(view)
             // The adapter is created before the observer is registered below, so the lateinit is
             // always set when the observer fires.
-            adapter = HistoryAdapter(requireContext(), ConverterController(this))
+            adapter = HistoryDataAdapter(requireContext(), ConverterController(this))
             binding.recyclerView.also {
                 it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 it.adapter = adapter
@@ -66,10 +69,10 @@ class HistoryFragment : BaseFragment() {
                 }
             }
         }.also {
-            (requireContext().applicationContext as App).historyStore.let { store ->
+            (requireContext().applicationContext as App).historyStore().let { store ->
                 store.listeners.add(observer)
                 // Shows the current entries at once instead of waiting for the next change.
-                observer.invoke(store.entries)
+                observer.invoke(store.getHistoryEntries())
             }
         }
     }
@@ -77,7 +80,7 @@ class HistoryFragment : BaseFragment() {
     override fun onDestroyView() {
         // Unregisters so the store stops pushing lists to an adapter whose view is gone.
         super.onDestroyView()
-        (requireContext().applicationContext as App).historyStore.listeners.remove(observer)
+        (requireContext().applicationContext as App).historyStore().listeners.remove(observer)
     }
 
     override fun onPause() {

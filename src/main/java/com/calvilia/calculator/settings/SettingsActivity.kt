@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.calvilia.calculator.App
 import com.calvilia.calculator.R
-import state.CalculatorState
+import com.calvilia.calculator.calculator.CalculatorState
 import com.calvilia.calculator.colorThemes.ColorAdapter
 import com.calvilia.calculator.databinding.ActivitySettingsBinding
 import history.HistoryData
@@ -30,9 +30,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
+import color.ColorItem
 import kotlin.properties.Delegates
 import settings.AppSettings
 import settings.Preferences
+
+/** A colour of the list is checked while it is the chosen theme colour. */
+private val ColorItem.isChecked get() = selected
+private val ColorItem.id get() = colorId
 
 class SettingsActivity : AppCompatActivity() {
     /**
@@ -51,7 +56,7 @@ class SettingsActivity : AppCompatActivity() {
         if (!AppSettings.dynamicColors) {
             setTheme(
                 resources.getIdentifier(
-                    preferences.getThemeStyleName(),
+                    preferences.getThemeName(),
                     "style",
                     packageName,
                 ),
@@ -299,8 +304,8 @@ class SettingsActivity : AppCompatActivity() {
                 // checkedId stays -1 when no color in the list is checked.
                 var checkedId = -1
                 for (color in adapter.colorList) {
-                    if (color.selected) {
-                        checkedId = color.colorId.toInt()
+                    if (color.isChecked) {
+                        checkedId = color.id.toInt()
                         break
                     }
                 }
@@ -422,7 +427,7 @@ class SettingsActivity : AppCompatActivity() {
             AppSettings.oldDecimalSeparatorSymbol != AppSettings.decimalSeparatorSymbol
         ) {
             // The old grouping symbol goes through a "#" placeholder so it cannot clash with the new decimal symbol.
-            CalculatorState.savedExpression = CalculatorState.savedExpression.replace(
+            CalculatorState.expression = CalculatorState.expression.replace(
                 oldValue = AppSettings.oldGroupingSeparatorSymbol,
                 newValue = "#",
                 ignoreCase = false,
@@ -443,8 +448,8 @@ class SettingsActivity : AppCompatActivity() {
             val calculatorDecimalSeparatorSymbolNew = AppSettings.decimalSeparatorSymbol
             // History entries are rebuilt through NumberFormatter.replaceSeparators with the same
             // id and date. Only the expression and result change.
-            val list = ArrayList<HistoryData>(historyData.entries.size)
-            historyData.entries.forEach {
+            val list = ArrayList<HistoryData>(historyData.historyList.size)
+            historyData.historyList.forEach {
                 val expressionNew = NumberFormatter.replaceSeparators(
                     it.expression,
                     calculatorGroupingSeparatorSymbolOld,
@@ -468,9 +473,9 @@ class SettingsActivity : AppCompatActivity() {
                     ),
                 )
             }
-            historyData.entries = ArrayList(historyData.entries)
+            historyData.historyList = ArrayList(historyData.historyList)
             // The in-memory list is replaced as a whole, not edited in place.
-            historyData.entries = ArrayList(list)
+            historyData.historyList = ArrayList(list)
             // The database is opened writable because every row is updated below. It is closed
             // only after the cursor loop ends.
             val readableDatabase = historyData.dbHelper.writableDatabase
@@ -549,8 +554,8 @@ class SettingsActivity : AppCompatActivity() {
                 }
             }
             readableDatabase.close()
-            // notifyListeners() runs only after every stored row has been rewritten.
-            historyData.notifyListeners()
+            // refresh() runs only after every stored row has been rewritten.
+            historyData.refresh()
             // Storing the new symbols as the old ones makes this rewrite run once per change;
             // later pauses skip the block until a separator changes again.
             AppSettings.oldGroupingSeparatorSymbol = AppSettings.groupingSeparatorSymbol
@@ -558,34 +563,34 @@ class SettingsActivity : AppCompatActivity() {
         }
         // Every setting is saved on each pause, changed or not. Each key gets its own editor and
         // apply(), which writes asynchronously.
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putBoolean("marktka.calculatorYou.DYNAMIC_COLORS", AppSettings.dynamicColors)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putString("marktka.calculatorYou.COLOR", AppSettings.color)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putString("marktka.calculatorYou.GROUPING_SEPARATOR_SYMBOL", AppSettings.groupingSeparatorSymbol)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putString("marktka.calculatorYou.DECIMAL_SEPARATOR_SYMBOL", AppSettings.decimalSeparatorSymbol)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putInt("marktka.calculatorYou.NUMBER_PRECISION", AppSettings.numberPrecision)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putBoolean("marktka.calculatorYou.SWIPE_HISTORY_AND_CALCULATOR", AppSettings.swipeHistoryAndCalculator)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putBoolean(
                 "marktka.calculatorYou.SWIPE_DIGITS_AND_SCIENTIFIC_FUNCTIONS",
                 AppSettings.swipeDigitsAndScientificFunctions,
             )
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putBoolean("marktka.calculatorYou.VIBRATION_STATUS", AppSettings.vibrationStatus)
             .apply()
-        preferences.prefs.edit()
+        preferences.sharedPreferences.edit()
             .putBoolean("marktka.calculatorYou.SOUND_EFFECTS_STATUS", AppSettings.soundEffectsStatus)
             .apply()
     }

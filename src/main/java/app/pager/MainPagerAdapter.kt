@@ -1,0 +1,4 @@
+package app.pager
+
+/** Another name of the pager adapter. */
+typealias MainPagerAdapter = adapters.MainPagerAdapter

@@ -1,0 +1,4 @@
+package app.settings
+
+/** Another name of the settings holder. */
+typealias AppSettings = settings.AppSettings

@@ -1,0 +1,4 @@
+package calc.ui
+
+/** Another name of the keypad. */
+typealias BasicFragment = calculator.ui.CalculatorFragment

@@ -1,0 +1,4 @@
+package calculator.state
+
+/** Another name of the calculator state. */
+typealias CalculatorState = state.CalculatorState

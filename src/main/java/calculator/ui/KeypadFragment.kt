@@ -1,0 +1,4 @@
+package calculator.ui
+
+/** Another name of the keypad. */
+typealias KeypadFragment = CalculatorFragment

@@ -1,0 +1,4 @@
+package com.calvilia.calculator.settings
+
+/** Another name of the settings holder. */
+typealias AppSettings = settings.AppSettings

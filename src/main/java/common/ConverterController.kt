@@ -1,0 +1,4 @@
+package common
+
+/** Another name of the page fragment's holder. */
+typealias ConverterController = app.converter.ConverterController

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** Another name of the calculator state. */
+typealias CalculatorState = state.CalculatorState
