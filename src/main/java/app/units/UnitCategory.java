@@ -32,7 +32,7 @@ public final class UnitCategory {
                         new ConversionUnit(2131820970, 1.0d, Integer.parseInt("2010")),
                         new ConversionUnit(2131820969, 1000000.0d, Integer.parseInt("2011")),
                         new ConversionUnit(2131820967, 1.0E-4d, Integer.parseInt("2012")),
-                        new ConversionUnit(2131820971, 1.0E-7d, Integer.parseInt("2013")),
+                        new ConversionUnit(2131820971, 1.0E-6d, Integer.parseInt("2013")),
                         new ConversionUnit(2131820903, 10000.0d, Integer.parseInt("2014")),
                         new ConversionUnit(2131820863, 4046.8564224d, Integer.parseInt("2015")),
                         new ConversionUnit(2131820972, 0.83612736d, Integer.parseInt("2016")),
