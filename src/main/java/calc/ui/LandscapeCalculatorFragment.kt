@@ -106,6 +106,8 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, EditListener, Re
             binding.pager.adapter = adapter
             // Restores the last page without animating the switch.
             binding.pager.setCurrentItem(ConversionHelper.currentPage, false)
+            // This screen has two pages: a saved history page (2) becomes the last one.
+            ConversionHelper.currentPage = binding.pager.currentItem
             // Keeps both pages alive so switching tabs does not rebuild them.
             binding.pager.offscreenPageLimit = 2
             TabLayoutMediator(binding.tabs, binding.pager, ItemIconBinder(4)).attach()

@@ -70,6 +70,8 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
         binding.viewPager.adapter = adapter
         // Jumps without animation so the first frame already shows the start page.
         binding.viewPager.setCurrentItem(ConversionHelper.currentPage, false)
+        // This screen has two pages: a saved history page (2) becomes the last one.
+        ConversionHelper.currentPage = binding.viewPager.currentItem
         // Two pages kept offscreen means neither page is torn down while swiping between them.
         binding.viewPager.offscreenPageLimit = 2
         TabLayoutMediator(
