@@ -12,6 +12,8 @@ class DiffCallback(private val oldList: List<HistoryData>, private val newList: 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
         oldList[oldItemPosition].id == newList[newItemPosition].id
 
+    /** A row's day header and divider depend on the row above, so a row under another day (or none) is bound again. */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition] == newList[newItemPosition]
+        oldList[oldItemPosition] == newList[newItemPosition] &&
+            oldList.getOrNull(oldItemPosition - 1)?.date == newList.getOrNull(newItemPosition - 1)?.date
 }

@@ -43,6 +43,13 @@ public final class ExpressionEvaluator extends ViewModel {
     private static final Comparator<String> longestFirst = Comparator.comparingInt(String::length).reversed();
     private static final Operator percent = postfix(PostfixOperator.Percent, x -> x / 100);
     private static final Operator factorial = postfix(PostfixOperator.Factorial, ExpressionEvaluator::factorial);
+    // Divides as doubles do: a zero divisor gives an infinite result, or NaN for 0 ÷ 0, where exp4j's own throws.
+    private static final Operator division = new Operator(BinaryOperator.Division.to, 2, true, Operator.PRECEDENCE_DIVISION) {
+        @Override
+        public double apply(double... args) {
+            return args[0] / args[1];
+        }
+    };
     private static final Function naturalLogarithm = function(UnaryFunction.NaturalLogarithm, Math::log, false);
 
     static {
@@ -92,6 +99,8 @@ public final class ExpressionEvaluator extends ViewModel {
             CalculatorFragment ctrl = (CalculatorFragment) controlsIterator.next();
             mappings.put(ctrl.to, ctrl.from);
         }
+        // The constant e reaches the parser in brackets, so that no number before it reads it as an exponent ("2e+1").
+        mappings.put("(e)", context.getString(R.string.key_e));
         String normalized = expression;
         String withoutGrouping = normalized.replace(thousandSeparator, "");
         String withDotDecimal = withoutGrouping.replace(toDegOfExpr, ".");
@@ -322,7 +331,7 @@ public final class ExpressionEvaluator extends ViewModel {
         return new ExpressionBuilder(text)
                 .functions(function(UnaryFunction.Sine, Math::sin, degrees), function(UnaryFunction.Cosine, Math::cos, degrees),
                         function(UnaryFunction.Tangent, Math::tan, degrees), naturalLogarithm)
-                .operator(percent, factorial)
+                .operator(percent, factorial, division)
                 .build()
                 .evaluate();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,5 +114,16 @@ public class HistoryTest {
             TextView header = row(list, i).binding.dateHeader;
             assertEquals(expected[i], header.getText().toString());
         }
+    }
+
+    @Test
+    public void aNewEntryTakesTheDayHeaderFromTheRowBelowIt() {
+        app.getHistoryStore().addEntry("7×6", "42");
+        RecyclerView list = openHistory();
+        app.getHistoryStore().addEntry("100÷8", "12.5");
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(View.VISIBLE, row(list, 0).binding.dateHeader.getVisibility());
+        assertEquals(View.GONE, row(list, 1).binding.dateHeader.getVisibility());
     }
 }

@@ -22,7 +22,8 @@ public final class ConversionHelper {
 
     /**
      * Groups the integer digits of each number in an expression written with "," for grouping and "." for decimals:
-     * "12345.6789+1,0" becomes "12,345.6789+10". Digits after a point stay as they are.
+     * "12345.6789+1,0" becomes "12,345.6789+10". Digits after a point stay as they are, without separators:
+     * ".1,234" becomes ".1234".
      */
     /** Another name of NumberFormatter.formatNumber. */
     public static String formatNumber(String number, int precision, String grouping, String decimal) {
@@ -33,9 +34,9 @@ public final class ConversionHelper {
         Matcher matcher = Pattern.compile("\\.?[\\d,]+").matcher(expression);
         StringBuilder out = new StringBuilder();
         while (matcher.find()) {
-            String number = matcher.group();
+            String number = matcher.group().replace(",", "");
             if (!number.startsWith(".")) {
-                StringBuilder grouped = new StringBuilder(number.replace(",", ""));
+                StringBuilder grouped = new StringBuilder(number);
                 for (int i = grouped.length() - 3; i > 0; i -= 3) {
                     grouped.insert(i, ',');
                 }

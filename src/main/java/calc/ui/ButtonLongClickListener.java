@@ -81,7 +81,7 @@ public final class ButtonLongClickListener implements View.OnLongClickListener {
                 if (listener3 != null) {
                     LandscapeCalculatorFragment calculatorFragment3 = (LandscapeCalculatorFragment) listener3;
                     CalculatorState.INSTANCE.getClass();
-                    String str = CalculatorState.getClipboard();
+                    String str = CalculatorState.lastResult;
                     // An empty last result inserts nothing. The equals button still animates.
                     if (str.length() > 0) {
                         String[] symbols3 = ExpressionActions.symbols;

@@ -216,8 +216,9 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, EditListener, Re
     }
 
     /**
-     * Acts only while the result is a number: the expression (or its selected part) is kept for
-     * onEqualsLongPress, the result replaces it, and the pair goes into history.
+     * Acts only while the result is a number: the expression (or its selected part) is kept for a later
+     * paste, the result replaces it and is kept as the last result (a long press on equals inserts it), and
+     * the pair goes into history.
      */
     override fun onEquals() {
         if (!ExpressionEvaluator.resultIsNumber) return
@@ -227,13 +228,8 @@ class LandscapeCalculatorFragment : BaseFragment(), FlagSource, EditListener, Re
             edit.text.toString().substring(edit.selectionStart, edit.selectionEnd)
         } else edit.text.toString()
         CalculatorState.clipboard = expression
+        CalculatorState.lastResult = result
         ExpressionActions.setExpression(result, edit)
         (requireContext().applicationContext as App).historyStore.addEntry(expression, result)
-    }
-
-    override fun onEqualsLongPress() {
-        if (CalculatorState.clipboard.isNotEmpty()) {
-            ExpressionActions.setExpression(CalculatorState.clipboard, binding.expressionEditText)
-        }
     }
 }

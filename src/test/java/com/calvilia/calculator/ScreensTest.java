@@ -39,6 +39,7 @@ public class ScreensTest {
         CalculatorState.setSavedExpression("");
         CalculatorState.setSavedCursor(0);
         CalculatorState.setClipboard("");
+        CalculatorState.lastResult = "";
     }
 
     private Fragment start(Class<?> screen) {
@@ -143,5 +144,19 @@ public class ScreensTest {
         assertEquals("42", entry.result);
         activity.findViewById(R.id.equalsButton).performLongClick();
         assertEquals("7×6", text(R.id.expressionEditText));
+    }
+
+    @Test
+    @Config(qualifiers = "normal-land")
+    public void landscapeLongPressOnEqualsInsertsTheLastResult() {
+        start(LandscapeCalculatorFragment.class);
+        press(R.id.digit7Button, R.id.dotButton, R.id.digit5Button, R.id.multiplicationButton, R.id.digit2Button,
+                R.id.equalsButton);
+        assertEquals("15", text(R.id.expressionEditText));
+        press(R.id.clearButton, R.id.digit2Button, R.id.plusButton);
+        activity.findViewById(R.id.equalsButton).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2+15", text(R.id.expressionEditText));
+        assertEquals("17", text(R.id.resultText));
     }
 }
