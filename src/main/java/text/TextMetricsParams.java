@@ -55,6 +55,7 @@ public final class TextMetricsParams {
                 && paint.getLetterSpacing() == p.paint.getLetterSpacing()
                 && TextUtils.equals(paint.getFontFeatureSettings(), p.paint.getFontFeatureSettings())
                 && paint.getFlags() == p.paint.getFlags()
+                && paint.isElegantTextHeight() == p.paint.isElegantTextHeight()
                 && paint.getTextLocales().equals(p.paint.getTextLocales())
                 && (paint.getTypeface() == null ? p.paint.getTypeface() == null
                 : paint.getTypeface().equals(p.paint.getTypeface()))
