@@ -3,7 +3,7 @@ package history;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Closeables;
+import kotlin.io.CloseableKt;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -65,7 +65,7 @@ public final class HistoryStore {
                 try {
                     throw throwable;
                 } finally {
-                    Closeables.closeFinally(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                 }
             }
             // Reached only when every row was read without error.
