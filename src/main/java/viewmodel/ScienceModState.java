@@ -4,10 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.properties.Delegates;
-import kotlin.properties.ReadWriteProperty;
-import kotlin.reflect.KProperty;
 
 /**
  * The state lives in statics, and the private constructor leaves INSTANCE as the only instance.
@@ -18,19 +14,17 @@ public final class ScienceModState extends ViewModel {
     public static final ScienceModState instance = INSTANCE;
     public static final MutableLiveData<Boolean> scienceModLive;
     public static final MutableLiveData<Boolean> previousScienceModLive;
-    public static final KProperty[] delegatedProperties = {new MutablePropertyReference1Impl(ScienceModState.class, "previousScienceModActivated", "getPreviousScienceModActivated()Z", 0)};
-    public static final ReadWriteProperty<Object, Boolean> preferenceDelegate;
+    public static boolean previousScienceModActivated;
 
     static {
         MutableLiveData<Boolean> previousLive = new MutableLiveData<>();
         previousScienceModLive = previousLive;
         MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
         scienceModLive = mutableLiveData;
-        preferenceDelegate = Delegates.INSTANCE.notNull();
         Boolean bool = Boolean.FALSE;
         // The same FALSE goes to both holders so they start out agreeing.
         mutableLiveData.setValue(bool);
-        preferenceDelegate.setValue(INSTANCE, delegatedProperties[0], bool);
+        previousScienceModActivated = bool;
     }
 
     private ScienceModState() {}
@@ -45,7 +39,7 @@ public final class ScienceModState extends ViewModel {
     }
 
     /**
-     * The flipped flag is passed to both scienceModLive and preferenceDelegate, so they receive
+     * The flipped flag is passed to both scienceModLive and previousScienceModActivated, so they receive
      * the same value.
      */
     public static void toggleScienceMod() {
@@ -53,8 +47,7 @@ public final class ScienceModState extends ViewModel {
         Intrinsics.checkNotNull(value);
         boolean activated = !(Boolean) value;
         scienceModLive.setValue(Boolean.valueOf(activated));
-        KProperty property = delegatedProperties[0];
         Boolean bool = activated;
-        preferenceDelegate.setValue(INSTANCE, property, bool);
+        previousScienceModActivated = bool;
     }
 }

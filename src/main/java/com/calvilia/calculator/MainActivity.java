@@ -8,11 +8,6 @@ import app.fragment.SmallLandFragment;
 import ui.main.CalculatorFragment;
 import calc.ui.LandscapeCalculatorFragment;
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.properties.Delegates;
-import kotlin.properties.ReadWriteProperty;
-import kotlin.reflect.KProperty;
-
 import settings.AppSettings;
 import settings.Preferences;
 
@@ -41,16 +36,11 @@ import viewmodel.ScienceModState;
 @SuppressLint("DiscouragedApi")
 public final class MainActivity extends AppCompatActivity {
 
-    public static final KProperty[] propertyDelegates = {
-            new MutablePropertyReference1Impl(MainActivity.class, "binding", "getBinding()Lcom/calvilia/calculator/databinding/ActivityMainBinding;", 0),
-            new MutablePropertyReference1Impl(MainActivity.class, "preferences", "getPreferences()Lcom/calvilia/calculator/settings/Preferences;", 0)
-    };
-    public final ReadWriteProperty<Object, ActivityMainBinding> bindingDelegate = Delegates.INSTANCE.notNull();
-    public final ReadWriteProperty<Object, Preferences> preferencesDelegate = Delegates.INSTANCE.notNull();
+    private ActivityMainBinding binding;
+    private Preferences preferences;
 
     public final Preferences getAppPreferences() {
-        KProperty prop = propertyDelegates[1];
-        return preferencesDelegate.getValue(this, prop);
+        return preferences;
     }
 
     /**
@@ -58,12 +48,12 @@ public final class MainActivity extends AppCompatActivity {
      * is then found and replaced instead of being stacked.
      */
     public final void replaceFragment(Fragment nextFragment) {
-        Fragment existing = getSupportFragmentManager().findFragmentById(2131296620);
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (existing == null) {
             FragmentManager fm = getSupportFragmentManager();
             fm.getClass();
             FragmentTransaction builder = fm.beginTransaction();
-            builder.replace(2131296620, nextFragment);
+            builder.replace(R.id.fragmentContainer, nextFragment);
             builder.commit();
             return;
         }
@@ -78,7 +68,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Removed, not detached: a detached fragment would stay in the manager and pile up with every recreate.
         builder.remove(existing);
-        builder.replace(2131296620, nextFragment);
+        builder.replace(R.id.fragmentContainer, nextFragment);
         builder.commit();
     }
 
@@ -97,7 +87,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(2131296620);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         // While a FlagSource fragment reports itself active, the back press is consumed and
         // nothing happens.
         if (fragment instanceof FlagSource) {
@@ -114,8 +104,7 @@ public final class MainActivity extends AppCompatActivity {
         // Preferences are stored first because every later read in this method goes through
         // getAppPreferences(), which only has a value after this call.
         Preferences prefs = new Preferences(this);
-        KProperty prop = propertyDelegates[1];
-        preferencesDelegate.setValue(this, prop, prefs);
+        preferences = prefs;
 
         final AppSettings settings = AppSettings.instance;
         int theme = getAppPreferences().prefs.getInt("marktka.calculatorYou.THEME", -1);
@@ -186,13 +175,13 @@ public final class MainActivity extends AppCompatActivity {
         int theme2 = getAppPreferences().prefs.getInt("marktka.calculatorYou.THEME", -1);
         // Only -1, 1 and 2 trigger a call. Any other stored value leaves the mode untouched.
         if (theme2 == -1) {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (theme2 != 1) {
             if (theme2 == 2) {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         View inflated = getLayoutInflater().inflate(2131492894, null, false);
@@ -202,8 +191,7 @@ public final class MainActivity extends AppCompatActivity {
         FragmentContainerView fragmentContainer = (FragmentContainerView) inflated;
         ActivityMainBinding binding = new ActivityMainBinding(fragmentContainer);
         setContentView(fragmentContainer);
-        KProperty prop14 = propertyDelegates[0];
-        bindingDelegate.setValue(this, prop14, binding);
+        this.binding = binding;
         // Screen size class: 1 small, 3 large, 4 xlarge
         int layoutSize = getResources().getConfiguration().screenLayout & 15;
         // Orientation 2 is landscape. Normal size (2) and undefined size (0) fall through to the
