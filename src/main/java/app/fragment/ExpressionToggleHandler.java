@@ -6,7 +6,6 @@ import com.calvilia.calculator.expression.ExpressionEditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.ExpressionEvaluator;
 
@@ -34,11 +33,8 @@ public final class ExpressionToggleHandler implements Function1<Object, Object> 
             case 0:
                 Boolean isNumber = (Boolean) obj;
                 SmallLandFragment smallLandFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(smallLandFragment, "this$0");
                 ExpressionEvaluator expressionEvaluator = ExpressionEvaluator.INSTANCE;
                 ExpressionEditText expressionEditText = smallLandFragment.getBinding().expressionEditText;
-                Intrinsics.checkNotNullExpressionValue(expressionEditText, "expressionEditText");
-                Intrinsics.checkNotNull(isNumber);
                 // Unboxing throws NullPointerException if the observed value is null. Case 0 needs
                 // a non-null emission.
                 boolean isNumberValue = isNumber.booleanValue();
@@ -53,10 +49,8 @@ public final class ExpressionToggleHandler implements Function1<Object, Object> 
                 // re-evaluation with the flag stored in CalculatorState.
                 Boolean isFullyExpanded = (Boolean) obj;
                 SmallLandFragment smallLandFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(smallLandFragment2, "this$0");
                 ExpressionEvaluator expressionEvaluator2 = ExpressionEvaluator.INSTANCE;
                 ExpressionEditText expressionEditText2 = smallLandFragment2.getBinding().expressionEditText;
-                Intrinsics.checkNotNullExpressionValue(expressionEditText2, "expressionEditText");
                 CalculatorState.INSTANCE.getClass();
                 Boolean boolValue = CalculatorState.selectionActive.getValue();
                 // A null state value counts as false, so this branch still evaluates before the

@@ -1,7 +1,5 @@
 package app.units;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One unit equals factor base units, and convertTo goes through the base: factor 1000.0 to factor
  * 1.0 turns 2.5 into 2500.0. Because fromBase divides, factor must be non-zero.
@@ -38,7 +36,6 @@ public final class ConversionUnit implements Unit {
 
     @Override // A0.Unit
     public final double convertTo(double value, Unit unit) {
-        Intrinsics.checkNotNullParameter(unit, "outputUnit");
         return unit.fromBase(toBase(value));
     }
 }

@@ -1,7 +1,5 @@
 package app.units;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Temperature scales differ by an offset as well as a ratio, so a single factor cannot map them.
  * Celsius, kind 0, is the base here.
@@ -36,13 +34,10 @@ public final class TemperatureUnit implements Unit {
         // and would be wrong for it.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(unit, "outputUnit");
                 return unit.fromBase(value);
             case 1:
-                Intrinsics.checkNotNullParameter(unit, "outputUnit");
                 return unit.fromBase(toCelsius(value));
             default:
-                Intrinsics.checkNotNullParameter(unit, "outputUnit");
                 return unit.fromBase(toCelsius(value));
         }
     }

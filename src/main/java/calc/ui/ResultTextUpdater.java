@@ -5,11 +5,11 @@ import databinding.FragmentXLargeLandBinding;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.calvilia.calculator.R;
 import com.calvilia.calculator.expression.ExpressionEditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.ExpressionEvaluator;
 
@@ -36,13 +36,9 @@ public final class ResultTextUpdater implements Function1<Object, Object> {
             case 0:
                 Boolean isResultNumber = (Boolean) obj;
                 LandscapeCalculatorFragment calculatorFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(calculatorFragment, "this$0");
                 ExpressionEvaluator expressionEvaluator = ExpressionEvaluator.INSTANCE;
                 ExpressionEditText expressionEditText = calculatorFragment.getBinding().expressionEditText;
-                Intrinsics.checkNotNullExpressionValue(expressionEditText, "expressionEditText");
                 TextView textView = calculatorFragment.getBinding().resultText;
-                Intrinsics.checkNotNullExpressionValue(textView, "resultText");
-                Intrinsics.checkNotNull(isResultNumber);
                 // Unboxing throws NullPointerException if the observed flag is null.
                 boolean isResultNumberValue = isResultNumber.booleanValue();
                 Context context = calculatorFragment.requireContext();
@@ -52,26 +48,23 @@ public final class ResultTextUpdater implements Function1<Object, Object> {
             default:
                 Boolean areResultsRounded = (Boolean) obj;
                 LandscapeCalculatorFragment calculatorFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(calculatorFragment2, "this$0");
                 // Also unboxed, so a null rounding flag throws here before any label changes.
                 if (areResultsRounded.booleanValue()) {
                     FragmentXLargeLandBinding binding = calculatorFragment2.getBinding();
-                    String string = calculatorFragment2.getString(2131820610);
+                    String string = calculatorFragment2.getString(R.string.deg);
                     // The label is set before the result is recomputed, so both reflect the same
                     // rounding setting.
                     TextView textView2 = binding.modeText;
                     textView2.setText(string);
                 } else {
                     FragmentXLargeLandBinding binding2 = calculatorFragment2.getBinding();
-                    String string2 = calculatorFragment2.getString(2131820815);
+                    String string2 = calculatorFragment2.getString(R.string.rad);
                     TextView textView3 = binding2.modeText;
                     textView3.setText(string2);
                 }
                 ExpressionEvaluator expressionEvaluator2 = ExpressionEvaluator.INSTANCE;
                 ExpressionEditText expressionEditText2 = calculatorFragment2.getBinding().expressionEditText;
-                Intrinsics.checkNotNullExpressionValue(expressionEditText2, "expressionEditText");
                 TextView textView4 = calculatorFragment2.getBinding().resultText;
-                Intrinsics.checkNotNullExpressionValue(textView4, "resultText");
                 CalculatorState.INSTANCE.getClass();
                 Boolean boolValue = CalculatorState.selectionActive.getValue();
                 // A null stored number flag counts as false.

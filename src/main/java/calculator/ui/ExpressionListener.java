@@ -1,12 +1,9 @@
 package calculator.ui;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import settings.AppSettings;
 
@@ -125,10 +122,7 @@ public interface ExpressionListener {
     default void applySymbol(String symbol) { }
 
     /** Plays the animation animRes on view. */
-    static void animateView(View view, String viewName, Fragment fragment, int animRes, String animationName) {
-        Intrinsics.checkNotNullExpressionValue(view, viewName);
-        Animation animation = AnimationUtils.loadAnimation(fragment.requireContext(), animRes);
-        Intrinsics.checkNotNullExpressionValue(animation, animationName);
-        view.startAnimation(animation);
+    static void animateView(View view, Fragment fragment, int animRes) {
+        view.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), animRes));
     }
 }
