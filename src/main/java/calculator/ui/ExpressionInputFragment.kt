@@ -100,12 +100,12 @@ class ExpressionInputFragment : Fragment(),
         }
 
         // Observer for selection state changes
-        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 0), 1))
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ResultObserver(this, 0), 1))
 
         binding.clickableText.setOnClickListener(ClickDispatcher(0, this))
 
         // Listener for Science Mode state changes
-        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 1), 1))
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ResultObserver(this, 1), 1))
 
         return binding.root
     }

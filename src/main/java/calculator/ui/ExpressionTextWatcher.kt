@@ -24,7 +24,7 @@ class ExpressionTextWatcher(private val kind: Int, private val target: Fragment)
         when (kind) {
             4 -> ExpressionToggleHandler(target as SmallLandFragment, 0).invoke(selected)
             5 -> ResultTextUpdater(target as LandscapeCalculatorFragment, 0).invoke(selected)
-            else -> ThemeChangeHandler(target, 0).invoke(selected)
+            else -> ResultObserver(target, 0).invoke(selected)
         }
     }
 }

@@ -22,7 +22,7 @@ import calculator.ui.ItemIconBinder
 import calculator.ui.GlobalLayoutListener
 import calculator.ui.MenuItemClickHandler
 import calculator.ui.ObserverWrapper
-import calculator.ui.ThemeChangeHandler
+import calculator.ui.ResultObserver
 import calculator.ui.ThemeSwitchListener
 import calculator.ui.UnitConverterFragment
 import com.calvilia.calculator.App
@@ -146,9 +146,9 @@ class CalculatorFragment : BaseFragment(), FlagSource, ButtonListener,
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(3, this))
         // Both observers use the view's lifecycle, so a screen replaced after a recreate stops
         // observing with its view.
-        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 0), 1))
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ResultObserver(this, 0), 1))
         binding.indicatorText.setOnClickListener(ClickDispatcher(3, this))
-        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this, 1), 1))
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ResultObserver(this, 1), 1))
 
         return binding.root
     }

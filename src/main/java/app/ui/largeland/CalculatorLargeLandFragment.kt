@@ -22,7 +22,7 @@ import calculator.ui.ItemIconBinder
 import calculator.ui.GlobalLayoutListener
 import calculator.ui.MenuItemClickHandler
 import calculator.ui.ObserverWrapper
-import calculator.ui.ThemeChangeHandler
+import calculator.ui.ResultObserver
 import calculator.ui.ThemeSwitchListener
 import calculator.ui.UnitConverterFragment
 import com.calvilia.calculator.App
@@ -102,11 +102,11 @@ class CalculatorLargeLandFragment : Fragment(), FlagSource, ButtonListener, Edit
             GlobalLayoutListener(2, this@CalculatorLargeLandFragment)
         )
 
-        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this@CalculatorLargeLandFragment, 0), 4))
+        CalculatorState.selectionActive.observe(viewLifecycleOwner, ObserverWrapper(ResultObserver(this@CalculatorLargeLandFragment, 0), 4))
 
         binding.actionTextView.setOnClickListener(ClickDispatcher(2, this@CalculatorLargeLandFragment))
 
-        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ThemeChangeHandler(this@CalculatorLargeLandFragment, 1), 4))
+        ScienceModState.previousScienceModLive.observe(viewLifecycleOwner, ObserverWrapper(ResultObserver(this@CalculatorLargeLandFragment, 1), 4))
 
         return binding.root
     }

@@ -21,11 +21,10 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -61,8 +60,7 @@ public final class ExpressionEditText extends AppCompatEditText {
         // only applies to a collapsed cursor.
         if (start < end) {
             CalculatorState.instance.getClass();
-            MutableLiveData<Boolean> liveData = CalculatorState.selectionActive;
-            liveData.setValue(Boolean.TRUE);
+            CalculatorState.selectionActive.setValue(Boolean.TRUE);
             return;
         }
         String cursorText = ExpressionActions.textAfterCursor(String.valueOf(getText()), start);
@@ -72,9 +70,8 @@ public final class ExpressionEditText extends AppCompatEditText {
             setSelection(AppSettings.getGroupingSymbol().length() + start);
         }
         CalculatorState.instance.getClass();
-        MutableLiveData<Boolean> liveData2 = CalculatorState.selectionActive;
-        if (Intrinsics.areEqual(liveData2.getValue(), Boolean.TRUE)) {
-            liveData2.setValue(Boolean.FALSE);
+        if (Intrinsics.areEqual(CalculatorState.selectionActive.getValue(), Boolean.TRUE)) {
+            CalculatorState.selectionActive.setValue(Boolean.FALSE);
         }
     }
 
@@ -120,10 +117,9 @@ public final class ExpressionEditText extends AppCompatEditText {
                 mapping.put(func.to, func.from);
             }
             
-            Symbol.symbols.getClass();
             Iterator<Symbol> symIt = Symbol.symbols.iterator();
             while (symIt.hasNext()) {
-                Symbol sym = (Symbol) symIt.next();
+                Symbol sym = symIt.next();
                 mapping.put(sym.to, sym.text);
             }
             
@@ -165,7 +161,7 @@ public final class ExpressionEditText extends AppCompatEditText {
             
             // Binary and postfix symbols are colored alike. Each occurrence is found by searching
             // from the end of the previous match, so matches never overlap.
-            ArrayList allOperators = (ArrayList) CollectionsKt.plus(binaryOperators, postfixOperators);
+            List allOperators = CollectionsKt.plus(binaryOperators, postfixOperators);
             
             // Color every occurrence of each operator symbol
             Iterator opIterator = allOperators.iterator();

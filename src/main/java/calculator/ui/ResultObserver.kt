@@ -12,7 +12,7 @@ import ui.main.CalculatorFragment as MainCalculatorFragment
  * selection flag and shows the result of the selection or of the whole text. Type 1 gets the degree flag, shows DEG or
  * RAD on the label and shows the result again with the stored selection flag.
  */
-class ThemeChangeHandler(private val fragment: Fragment, private val type: Int) : (Boolean?) -> Unit {
+class ResultObserver(private val fragment: Fragment, private val type: Int) : (Boolean?) -> Unit {
     override fun invoke(flag: Boolean?) {
         val (label, box, resultText) = when (fragment) {
             is ExpressionInputFragment -> fragment.binding.run { Triple(clickableText, expressionEditText, resultText) }
